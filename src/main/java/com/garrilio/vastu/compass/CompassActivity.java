@@ -8,7 +8,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -158,7 +158,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         // Ads are always treated as removed
         boolean Remove_Ads = true;
         if (Remove_Ads == false) {
-            if (GarriLioClass.isOnline(CompassActivity.this)) {
+            if (EUGeneralClass.isOnline(CompassActivity.this)) {
 
                 boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
                 if (eea_user)
@@ -172,7 +172,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
                     {
                         // EEA users with no stored consent go through the consent flow. No ad is
                         // loaded on this call.
-                        GarriLioClass.DoConsentProcess(CompassActivity.this, compass_activity);
+                        EUGeneralClass.DoConsentProcess(CompassActivity.this, compass_activity);
                     }
                 }
                 else
@@ -216,7 +216,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
             //Banner Ad
             AdView adView = new AdView(CompassActivity.this);
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(GarriLioHelper.ad_mob_banner_id);
+            adView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
             adView.loadAd(banner_adRequest);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -115,7 +115,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem items)
     {
-        if (items.getItemId() == (R.id.home))
+        if (items.getItemId() == (android.R.id.home))
         {
             onBackPressed();
         }
@@ -141,7 +141,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         // Ads are always treated as removed
         boolean Remove_Ads = true;
         if (Remove_Ads == false) {
-            if (GarriLioClass.isOnline(CompassDirectionInfoActivity.this)) {
+            if (EUGeneralClass.isOnline(CompassDirectionInfoActivity.this)) {
 
                 boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
                 if (eea_user)
@@ -153,7 +153,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        GarriLioClass.DoConsentProcess(CompassDirectionInfoActivity.this, compass_direction_info_activity);
+                        EUGeneralClass.DoConsentProcess(CompassDirectionInfoActivity.this, compass_direction_info_activity);
                     }
                 }
                 else
@@ -199,7 +199,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         fb_inflater = (LayoutInflater) getSystemService(CompassDirectionInfoActivity.LAYOUT_INFLATER_SERVICE);
         mAdView = (LinearLayout) fb_inflater.inflate(R.layout.fb_native_banner_ad_unit, fb_ad_layout, false);
         mAdChoicesContainer = (RelativeLayout) mAdView.findViewById(R.id.ad_choices_container);
-        fb_banner_ad_view = new NativeBannerAd(CompassDirectionInfoActivity.this, GarriLioHelper.fb_native_banner_id);
+        fb_banner_ad_view = new NativeBannerAd(CompassDirectionInfoActivity.this, EUGeneralHelper.fb_native_banner_id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -304,7 +304,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
 
             //Interstitial Ad
             ad_mob_interstitial = new InterstitialAd(CompassDirectionInfoActivity.this);
-            ad_mob_interstitial.setAdUnitId(GarriLioHelper.ad_mob_interstitial_id);
+            ad_mob_interstitial.setAdUnitId(EUGeneralHelper.ad_mob_interstitial_ad_id);
             ad_mob_interstitial.loadAd(interstitial_adRequest);
             // ***********  INTERSTITIAL AD CODE ****************
             ad_mob_interstitial.setAdListener(new AdListener() {

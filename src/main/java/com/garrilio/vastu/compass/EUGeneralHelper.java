@@ -80,5 +80,7 @@ public class EUGeneralHelper extends Application {
     public static String ad_mob_reward_ad_id = "ca-app-pub-0000000000000000/0000000000";
     public static String ad_mob_native_ad_id = "ca-app-pub-0000000000000000/0000000000";
 
+    public static String fb_native_banner_id = "0000000000000000_0000000000000000";
+
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.garrilio.vastu.compass.activities.InteriorActivity;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -112,9 +113,9 @@ public class HomeActivity extends AppCompatActivity {
         FastSave.getInstance().getBoolean("REMOVE_ADS", false);
         // ads are switched off, so the ad views are always hidden
         if(false) {
-            if(GarriLioClass.isOnline(HomeActivity.this)){
+            if(EUGeneralClass.isOnline(HomeActivity.this)){
                 Boolean is_eea_user=FastSave.getInstance().getBoolean("EEA_USER", false);
-                if(is_eea_user){Boolean ads_consent_set=FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);if(ads_consent_set){AdsProcess();}else{GarriLioClass.DoConsentProcess(HomeActivity.this,home_activity);}}
+                if(is_eea_user){Boolean ads_consent_set=FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);if(ads_consent_set){AdsProcess();}else{EUGeneralClass.DoConsentProcess(HomeActivity.this,home_activity);}}
                 else{AdsProcess();}
             }else{HideViews();}
         }
@@ -147,7 +148,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void LoadUnifiedNativeAd() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.this,GarriLioHelper.ad_mob_native_ad_id);
+        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.this,EUGeneralHelper.ad_mob_native_ad_id);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -249,11 +250,11 @@ public class HomeActivity extends AppCompatActivity {
             banner_adRequest=new AdRequest.Builder().build();interstitial_adRequest=new AdRequest.Builder().build();}
 
         // A SMART_BANNER is added at full width, with its height left to wrap the content.
-        AdView adView=new AdView(HomeActivity.this);adView.setAdSize(AdSize.SMART_BANNER);adView.setAdUnitId(GarriLioHelper.ad_mob_banner_id);adView.loadAd(banner_adRequest);
+        AdView adView=new AdView(HomeActivity.this);adView.setAdSize(AdSize.SMART_BANNER);adView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);adView.loadAd(banner_adRequest);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         rel_ad_layout=(RelativeLayout) findViewById(R.id.ad_layout_);rel_ad_layout.addView(adView,params);
 
-        ad_mob_interstitial=new InterstitialAd(HomeActivity.this);ad_mob_interstitial.setAdUnitId(GarriLioHelper.ad_mob_interstitial_id);ad_mob_interstitial.loadAd(interstitial_adRequest);
+        ad_mob_interstitial=new InterstitialAd(HomeActivity.this);ad_mob_interstitial.setAdUnitId(EUGeneralHelper.ad_mob_interstitial_ad_id);ad_mob_interstitial.loadAd(interstitial_adRequest);
         ad_mob_interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -2,7 +2,7 @@ package com.garrilio.vastu.compass;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
@@ -257,7 +257,7 @@ public class VastuActivity extends AppCompatActivity {
         boolean remove_ads_status = true;
         if(!remove_ads_status)
         {
-            if (GarriLioClass.isOnline(this)) {
+            if (EUGeneralClass.isOnline(this)) {
 
 
                 // Users flagged as EEA only get ads once a consent choice is stored. Until then,
@@ -270,7 +270,7 @@ public class VastuActivity extends AppCompatActivity {
                     } else {
                         // The consent helper receives both the current activity and the static
                         // handle.
-                        GarriLioClass.DoConsentProcess(VastuActivity.this,vastu_activity);
+                        EUGeneralClass.DoConsentProcess(VastuActivity.this,vastu_activity);
                     }
                 } else {
                     AdsProcess();
@@ -333,7 +333,7 @@ public class VastuActivity extends AppCompatActivity {
             // point would stack banners inside ad_layout.
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
-            mAdView.setAdUnitId(GarriLioHelper.ad_mob_banner_id);
+            mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
             mAdView.loadAd(banner_adRequest);
             RelativeLayout.LayoutParams adParams =
                     new RelativeLayout.LayoutParams(
@@ -343,7 +343,7 @@ public class VastuActivity extends AppCompatActivity {
             rel_ad_layout.addView(mAdView, adParams);
 
             ad_mob_interstitial = new InterstitialAd(this);
-            ad_mob_interstitial.setAdUnitId(GarriLioHelper.ad_mob_interstitial_id);
+            ad_mob_interstitial.setAdUnitId(EUGeneralHelper.ad_mob_interstitial_ad_id);
             ad_mob_interstitial.loadAd(interstitial_adRequest);
 
             // The listener is attached after loadAd, so a load that finishes very early is not

@@ -24,7 +24,7 @@ import com.garrilio.vastu.compass.R;
 import com.garrilio.vastu.compass.adapters.VastuAdapter;
 import com.garrilio.vastu.compass.appads.AdNetworkClass;
 import com.garrilio.vastu.compass.appads.MyInterstitialAdsManager;
-import com.garrilio.vastu.compass.classes.VastuModel;
+import com.garrilio.vastu.compass.VastuModel;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garrilio.vastu.compass.R;
-import com.garrilio.vastu.compass.classes.VastuModel;
+import com.garrilio.vastu.compass.VastuModel;
 
 import java.util.ArrayList;
 
