@@ -3,7 +3,7 @@
  * plugin's resource work. It unpacks the classes of every AAR onto the class path, links the
  * app's and the AARs' resources with Debian's aapt2 against framework-res.apk, keeping the ids of
  * the checked-in R.java (stable ids), writes the libraries' R classes and Robolectric's test
- * config. Usage: java tools/AndroidBuild.java <project dir> <framework-res.apk>
+ * config. Usage: java tools/AndroidBuild.java <project dir> <framework-res.apk> <build dir>
  */
 import java.io.*;
 import java.nio.file.*;
@@ -19,7 +19,7 @@ public class AndroidBuild {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
         String frameworkRes = args[1];
-        Path target = base.resolve("target");
+        Path target = Paths.get(args[2]).toAbsolutePath();
         Path work = target.resolve("aapt");
         Files.createDirectories(work);
 

@@ -584,6 +584,7 @@ public final class R {
         public static int goldbuying = 2131231139;
         public static int griha = 2131231142;
         public static int guest_room = 2131231143;
+        public static int home_office = 2131231659;
         public static int ic_action_action_about = 2131231144;
         public static int ic_action_back_dark = 2131231145;
         public static int ic_action_back_white = 2131231146;
@@ -953,8 +954,11 @@ public final class R {
         public static int ad_app_icon = 2131361866;
         public static int ad_body = 2131361867;
         public static int ad_call_to_action = 2131361868;
+        public static int ad_choices_container = 2131362746;
         public static int ad_headline = 2131361869;
+        public static int ad_image = 2131362747;
         public static int ad_layout = 2131361870;
+        public static int ad_layout_ = 2131362748;
         public static int ad_media = 2131361871;
         public static int ad_price = 2131361872;
         public static int ad_stars = 2131361873;
@@ -1025,11 +1029,13 @@ public final class R {
         public static int direction_info = 2131362037;
         public static int exit_ad_layout = 2131362071;
         public static int exit_img_logo = 2131362072;
-        public static int exp_lv = 2131362073;
+        public static final int exp_lv = 2131362073;
         public static int fl_details_container = 2131362088;
         public static int grid_item_image = 2131362106;
         public static int header_layout = 2131362112;
         public static int home_image_hands = 2131362119;
+        public static int home_rel_compass = 2131362749;
+        public static int home_rel_interior = 2131362750;
         public static int icon = 2131362125;
         public static int icon_bg_ad_free = 2131362126;
         public static int icon_bg_consent = 2131362127;
@@ -1095,9 +1101,16 @@ public final class R {
         public static int ll_translate = 2131362215;
         public static int ll_west = 2131362216;
         public static int main = 2131362219;
+        public static int main_image_hands = 2131362751;
         public static int month_name = 2131362281;
+        public static int native_ad_call_to_action = 2131362752;
         public static int native_ad_layout = 2131362315;
+        public static int native_ad_social_context = 2131362753;
+        public static int native_ad_sponsored_label = 2131362754;
+        public static int native_ad_title = 2131362755;
+        public static int native_icon_view = 2131362756;
         public static int office_image_hands = 2131362338;
+        public static int office_spinner = 2131362757;
         public static int panchang_day_choghadiya_list = 2131362367;
         public static int panchang_img_next = 2131362368;
         public static int panchang_img_previous = 2131362369;
@@ -1230,6 +1243,7 @@ public final class R {
         public static int setting_view_3 = 2131362554;
         public static int setting_view_4 = 2131362555;
         public static int setting_view_5 = 2131362556;
+        public static int spinner = 2131362758;
         public static int spinner_home = 2131362576;
         public static int spinner_office = 2131362577;
         public static int subs_img_purchase = 2131362600;
@@ -1302,10 +1316,12 @@ public final class R {
         public static int tv_zone_theme = 2131362722;
         public static int txt_choghadiya = 2131362723;
         public static int txt_compass = 2131362724;
+        public static int txt_interior = 2131362759;
         public static int txt_monthName = 2131362725;
         public static int txt_monthtitle = 2131362726;
         public static int txt_name = 2131362727;
         public static int txt_title = 2131362728;
+        public static int txt_vastu = 2131362760;
         public static int v_left_color_bar = 2131362734;
         public static int viewpager = 2131362745;
     }
@@ -1317,6 +1333,7 @@ public final class R {
         public static int activity_compass_zone = 2131558431;
         public static int activity_direction_analyzer = 2131558432;
         public static int activity_direction_details = 2131558433;
+        public static int activity_home = 2131558598;
         public static int activity_info = 2131558434;
         public static int activity_interior = 2131558435;
         public static int activity_panchang = 2131558436;
@@ -1335,6 +1352,7 @@ public final class R {
         public static int dialog_rate_us = 2131558468;
         public static int exit_layout = 2131558470;
         public static int exit_layout_rect_banner_top = 2131558471;
+        public static int fb_native_banner_ad_unit = 2131558599;
         public static int fragment_home = 2131558472;
         public static int fragment_office = 2131558473;
         public static int horizontal_layout = 2131558474;
@@ -1349,6 +1367,7 @@ public final class R {
         public static int layout_native_advance = 2131558487;
         public static int layout_rect_ad_handle = 2131558488;
         public static int layout_rect_banner = 2131558489;
+        public static int native_ad_unified = 2131558600;
         public static int row_online_choghadiya = 2131558580;
         public static int row_themes = 2131558581;
         public static int spinner_dropdown_item = 2131558588;

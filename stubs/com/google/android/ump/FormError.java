@@ -1,0 +1,12 @@
+/* Stand-in for Google UMP consent (not served): the error given when no consent form can be had. */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+}
