@@ -155,7 +155,7 @@ public class AndroidBuild {
         for (String s : styleNames) styleByField.put(s.replace('.', '_'), s);
         List<String> lines = new ArrayList<>();
         Pattern type = Pattern.compile("class (\\w+) \\{");
-        Pattern field = Pattern.compile("public static int (\\w+) = (\\d+);");
+        Pattern field = Pattern.compile("public static (?:final )?int (\\w+) = (\\d+);");
         String current = null;
         for (String line : Files.readAllLines(rJava)) {
             Matcher t = type.matcher(line), f = field.matcher(line);

@@ -20,7 +20,7 @@ public class DPServer {
     public static String getPanchangData (String cityName, int year, int month, int day) throws Exception {
         // Building the URL to be hit.
         StringBuilder sb = new StringBuilder();
-        sb.append(PANCHANG_URL);
+        sb.append(System.getProperty("panchang.feed.url", PANCHANG_URL));
         // The month is taken as zero-based and sent plus one, so month 0 and day 5 give
         // &mn=1&dt=5. cityName is appended as is, with no URL encoding.
         sb.append(cityName).append("&yr=").append(year).append("&mn=").append(month+1)

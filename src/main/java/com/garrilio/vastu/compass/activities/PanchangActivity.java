@@ -359,7 +359,7 @@ public class PanchangActivity extends AppCompatActivity
                             display_value = "";
                         }
                         englishKey = AppGetData.convertEnglishKey(panchang_data.getKeys()[i].toString());
-                        englishValue = AppGetData.convertEnglishKey(panchang_data.getValues()[i].toString());
+                        englishValue = AppGetData.convertEnglishValue(panchang_data.getValues()[i].toString());
                         language_type = StoredPreferencesValue.getDisplayLanguage(this);
                         if(language_type.equalsIgnoreCase("english_lang"))
                         {

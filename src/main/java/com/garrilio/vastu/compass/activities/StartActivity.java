@@ -42,7 +42,7 @@ public class StartActivity extends AppCompatActivity {
     RelativeLayout rel_compass, rel_compass_zone, rel_vastu_info, rel_interior;
     PermissionClass permissionClass;
     /**
-     * Declared here but not assigned anywhere in this class.
+     * Assigned in onCreate, where purchaseListener is registered with it.
      */
     private GlobalBillingManager billingManager;
 
@@ -62,6 +62,9 @@ public class StartActivity extends AppCompatActivity {
         // Set up in onCreate, so it is ready before the exit dialog can be opened from
         // BackProcess.
         MyExitView.init(this);
+
+        billingManager = GlobalBillingManager.getInstance(getApplication());
+        billingManager.addListener(purchaseListener);
 
         img_info = (ImageView) findViewById(R.id.img_info);
         img_ad_free = (ImageView) findViewById(R.id.img_ad_free);
