@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +232,7 @@ public class CompassZonesTest {
         c.onRequestPermissionsResult(Compass32Activity.CAMERA_PERMISSION_REQUEST_CODE, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Live Camera Preview Opened", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, preview.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("CameraPreviewView").isEmpty());
 
         back(c);
         assertEquals(View.GONE, preview.getVisibility());
