@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -12,9 +15,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
+
+    static void turn(SensorEventListener screen, float degrees) {
+        screen.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+                .setValues(new float[]{degrees, 0f, 0f}).build());
+    }
+
+    @Test
+    public void compassShowsHeadingText() {
+        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        TextView heading = compass.findViewById(R.id.tvHeading);
+        turn(compass, 45f);
+        assertEquals("45.0\u00b0 NE", heading.getText().toString());
+        turn(compass, 337.6f);
+        assertEquals("338.0\u00b0 N", heading.getText().toString());
+    }
+
+    @Test
+    public void directionInfoShowsTheGivenDirection() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompassDirectionInfoActivity.class).putExtra("DIRECTION", "NORTH");
+        CompassDirectionInfoActivity info = Robolectric.buildActivity(CompassDirectionInfoActivity.class, intent).setup().get();
+        assertEquals(info.getString(R.string.North), ((TextView) info.findViewById(R.id.txt_compass)).getText().toString());
+        assertEquals(info.getString(R.string.north), info.getSupportActionBar().getTitle().toString());
+        info.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(info.isFinishing());
+    }
 
     @Test
     public void homeEntriesOpenCompassAndInterior() {
