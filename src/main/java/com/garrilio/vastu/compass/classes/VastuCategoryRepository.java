@@ -36,8 +36,8 @@ public class VastuCategoryRepository {
 
     /**
      * Builds every category in a fixed order and hands each to addCategory. Order matters only
-     * where two entries share a key: HashMap.put keeps the value put last, so a later entry
-     * replaces an earlier one under any key they have in common.
+     * where two entries share a key: a later id replaces an earlier entry under that key, while a
+     * later name leaves the key to the earlier entry.
      */
     private static void init() {
         // Every lookup calls init, so this early return is what keeps repeat lookups from
@@ -593,9 +593,8 @@ public class VastuCategoryRepository {
                 "Air, Earth", "Employee Workstations, General Staff Seating", "Keep desks organized & walkways clear", false, false, false
         ));
 
-        // Its second string and image repeat the Staircase entry's. Because HashMap.put keeps the
-        // value put last, any key this entry shares with that earlier one now returns this object,
-        // and the earlier one stays reachable only through keys it does not share.
+        // Its second string and image repeat the Staircase entry's. addCategory leaves the shared
+        // name key to the earlier entry, so this one is reached through its own id.
         addCategory(new VastuCategoryDetails(
                 "Office Staircase", "Staircase", R.drawable.staircase,
                 Arrays.asList("S", "E", "N", "W"), "S", Arrays.asList("E", "N", "W"),
@@ -606,9 +605,8 @@ public class VastuCategoryRepository {
                 "Earth, Metal", "Vertical Circulation, Emergency Routes", "Keep well lit, clear & safe", true, false, false
         ));
 
-        // Repeats the Toilet entry's second string and image. Since this entry is added later, any
-        // key it shares with that entry resolves to this object. Its first list has three codes,
-        // N, E and SW.
+        // Repeats the Toilet entry's second string and image; as with Office Staircase, it is
+        // reached through its own id. Its first list has three codes, N, E and SW.
         addCategory(new VastuCategoryDetails(
                 "Office Toilet", "Toilet", R.drawable.toilet,
                 Arrays.asList("N", "E", "SW"), "N", Arrays.asList("E", "SW"),
@@ -639,16 +637,15 @@ public class VastuCategoryRepository {
 
     /**
      * Stores one category object under two keys, so a lookup by either key returns the same
-     * instance. When the id and the name are the same string, the second put just replaces the
-     * value with the same object, leaving one key.
+     * instance. When the id and the name are the same string, the name is already a key and only
+     * one key is stored.
      */
     private static void addCategory(VastuCategoryDetails category) {
-        // Puts the id key first; the name put on the next line runs after it, so if the two keys
-        // are equal, the name put is the one that remains.
+        // Puts the id key first; the name check on the next line runs after it.
         categoryMap.put(category.getId(), category);
-        // Any key already used by an earlier category is taken over here, since HashMap.put
-        // replaces the old value under an existing key.
-        categoryMap.put(category.getName(), category);
+        // A name already used as a key by an earlier category is left to that category, so the
+        // office Staircase and Toilet entries do not take over the home entries' keys.
+        if (!categoryMap.containsKey(category.getName())) categoryMap.put(category.getName(), category);
     }
 
     /**

@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             "Pet's place",
             "Pooja place",
             "Porch",
-            "Servent room",
+            "Servant room",
             "Septic tank",
             "Staircase",
             "Store room",
@@ -501,7 +501,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         {
             img_bg_direction.setImageResource(R.drawable.altar_theme);
         }
-        else if (categoryName.equals("Servent room"))
+        else if (categoryName.equals("Servant room"))
         {
             img_bg_direction.setImageResource(R.drawable.electricity_and_gas_theme);
         }

@@ -253,7 +253,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
      * result clears that field but leaves the card texts from the previous category in place.
      */
     private void updateOfficeCategoryData(String categoryName) {
-        currentSelectedCategoryDetails = VastuCategoryRepository.getCategoryDetails(categoryName);
+        currentSelectedCategoryDetails = VastuCategoryRepository.getCategoryDetails(categoryName.equals("Staircase") || categoryName.equals("Toilet") ? "Office " + categoryName : categoryName);
         if (currentSelectedCategoryDetails != null) {
             if (imgSelectedIconOffice != null) {
                 imgSelectedIconOffice.setImageResource(currentSelectedCategoryDetails.getIconResId());
