@@ -8,6 +8,12 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -73,5 +79,31 @@ public class OlderScreensTest {
         View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         String answer = ((TextView) child.findViewById(R.id.tv_desc)).getText().toString();
         assertTrue(answer.startsWith("Vastu shastra") && !answer.contains("<b>"));
+    }
+
+    private static View host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    @Test
+    public void homeAndOfficeFragmentsFillTheirSpinnerAndTurnTheirDial() {
+        HomeFragment home = new HomeFragment();
+        View view = host(home);
+        MaterialSpinner spinner = view.findViewById(R.id.spinner);
+        assertEquals("Verandah", spinner.getItems().get(spinner.getItems().size() - 1));
+        spinner.setSelectedIndex(0);
+        turn(home, 200f);
+        assertEquals("200.0\u00b0 S", ((TextView) view.findViewById(R.id.tvHeading)).getText().toString());
+        assertTrue(((ImageView) view.findViewById(R.id.main_image_hands)).getAnimation() != null);
+
+        OfficeFragment office = new OfficeFragment();
+        view = host(office);
+        spinner = view.findViewById(R.id.office_spinner);
+        assertEquals("A/c department", spinner.getItems().get(0));
+        turn(office, 100f);
+        assertEquals("100.0\u00b0 E", ((TextView) view.findViewById(R.id.tvHeading)).getText().toString());
+        assertTrue(((ImageView) view.findViewById(R.id.office_image_hands)).getAnimation() != null);
     }
 }
