@@ -3,10 +3,8 @@ package com.facebook.ads;
 
 public class AdError {
     private final int code;
-    private final String message;
 
     AdError(int code, String message) {
         this.code = code;
-        this.message = message;
     }
 }

@@ -3,10 +3,8 @@ package com.google.android.ump;
 
 public class FormError {
     private final int errorCode;
-    private final String message;
 
     FormError(int errorCode, String message) {
         this.errorCode = errorCode;
-        this.message = message;
     }
 }

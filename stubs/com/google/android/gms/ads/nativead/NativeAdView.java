@@ -8,15 +8,12 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View iconView;
-    private View headlineView;
     private View bodyView;
     private View starRatingView;
     private View priceView;
     private View storeView;
     private View advertiserView;
     private View callToActionView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -35,7 +32,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
@@ -87,10 +83,8 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
