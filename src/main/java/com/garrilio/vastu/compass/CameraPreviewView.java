@@ -66,9 +66,9 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                 Camera.Size optimalSize = sizes.get(0);
                 for (Camera.Size size : sizes) {
                     // The scan starts from the first entry and keeps a larger area only if it is
-                    // at most 1920 wide. For example, from 1280x720, 1920x1080 and 3840x2160 it
-                    // picks 1920x1080.
-                    if (size.width * size.height > optimalSize.width * optimalSize.height && size.width <= 1920) {
+                    // at most 1920 wide; a first entry wider than that gives way to any entry that
+                    // fits. For example, from 3840x2160, 1280x720 and 1920x1080 it picks 1920x1080.
+                    if (size.width <= 1920 && (optimalSize.width > 1920 || size.width * size.height > optimalSize.width * optimalSize.height)) {
                         optimalSize = size;
                     }
                 }

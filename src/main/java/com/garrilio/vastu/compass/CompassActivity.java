@@ -74,11 +74,12 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         float degree = Math.round(event.values[0]);
 
         // Animates from the previous angle to the negated azimuth, pivoting on the view's centre,
-        // so the dial turns against the device. Going from 359 to 1 degree animates from -359 to
-        // -1, which is almost a full turn.
+        // so the dial turns against the device. The step is taken the short way round, so going
+        // from 359 to 1 degree turns 2 degrees, not almost a full turn.
+        float to = lastDegrees + ((-degree - lastDegrees) % 360f + 540f) % 360f - 180f;
         RotateAnimation ra = new RotateAnimation(
                 lastDegrees,
-                -degree,
+                to,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -90,7 +91,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
         compass.startAnimation(ra);
         // Stored already negated, so the next animation starts where this one stopped.
-        lastDegrees = -degree;
+        lastDegrees = to;
 
         // Splits the circle into 45-degree sectors centred on each point. Because the value is
         // rounded, every reading from 0 to 360 lands in a sector, and 360 counts as "N".
@@ -251,5 +252,12 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     private void BackScreen(){
 
         CompassActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (compass_activity == this) compass_activity = null;
     }
 }

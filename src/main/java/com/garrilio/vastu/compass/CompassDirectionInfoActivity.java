@@ -373,4 +373,10 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         CompassDirectionInfoActivity.this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (compass_direction_info_activity == this) compass_direction_info_activity = null;
+    }
 }

@@ -56,6 +56,8 @@ public class CompassView extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 touchDirection = getTouchDirection(event.getX(), event.getY());
+                // A tap on the exact centre has no angle and so no direction; nothing opens.
+                if (touchDirection.isEmpty()) break;
 
                 Context context = getContext();
                 Intent intent = new Intent(context, CompassDirectionInfoActivity.class);
@@ -104,22 +106,22 @@ public class CompassView extends ImageView {
             angle = angle - 360;
         }
 
-        // 0/360 degrees is at the top of the compass
-        if (angle < 22.5 || angle > 336.5) {
+        // 0/360 degrees is at the top of the compass; each boundary belongs to the sector after it
+        if (angle < 22.5 || angle >= 337.5) {
             return "NORTH";
-        } else if (angle > 22.5 && angle < 67.5) {
+        } else if (angle >= 22.5 && angle < 67.5) {
             return "NORTHEAST";
-        } else if (angle > 67.5 && angle < 112.5) {
+        } else if (angle >= 67.5 && angle < 112.5) {
             return "EAST";
-        } else if (angle > 112.5 && angle < 156.5) {
+        } else if (angle >= 112.5 && angle < 157.5) {
             return "SOUTHEAST";
-        } else if (angle > 156.5 && angle < 201.5) {
+        } else if (angle >= 157.5 && angle < 202.5) {
             return "SOUTH";
-        } else if (angle > 201.5 && angle < 246.5) {
+        } else if (angle >= 202.5 && angle < 247.5) {
             return "SOUTHWEST";
-        } else if (angle > 246.5 && angle < 291.5) {
+        } else if (angle >= 247.5 && angle < 292.5) {
             return "WEST";
-        } else if (!(angle <= 291.5) && !(angle >= 336.5)) {
+        } else if (!(angle < 292.5) && !(angle >= 337.5)) {
             return "NORTHWEST";
         }
         return "";

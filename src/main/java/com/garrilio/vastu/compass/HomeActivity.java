@@ -231,8 +231,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy(){super.onDestroy();if(unified_native_ad!=null){Log.e("Destroy :","Native Ad destroyed...");unified_native_ad.destroy();}}
-    protected void onPause() {super.onPause();if(unified_native_ad!=null){Log.e("Pause :","Native Ad paused...");unified_native_ad.destroy();}}
+    protected void onDestroy(){super.onDestroy();if(home_activity==this){home_activity=null;}if(unified_native_ad!=null){Log.e("Destroy :","Native Ad destroyed...");unified_native_ad.destroy();}}
+    protected void onPause() {super.onPause();if(unified_native_ad!=null){Log.e("Pause :","Native Ad paused...");unified_native_ad.destroy();unified_native_ad=null;}}
 
     /**
      * Banner and interstitial requests share the same personalisation choice. Any exception is

@@ -237,10 +237,11 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // get the angle around the z-axis rotated
         int tDegree = Math.round(sensorEvent.values[0]);
 
-        // create a rotation animation (reverse turn degree degrees)
+        // create a rotation animation (reverse turn degree degrees), the short way round across north
+        float to = currentDegree + ((-tDegree - currentDegree) % 360f + 540f) % 360f - 180f;
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,
-                -tDegree,
+                to,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -255,7 +256,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         main_image_hands.startAnimation(ra);
         // The end angle becomes the next start angle. Because setFillAfter keeps the image at that
         // angle, the two stay in step.
-        currentDegree = -tDegree;
+        currentDegree = to;
 
         // Eight 45° sectors, each centred on its direction, with N wrapping from 338 through 22.
         // For example, 100 gives E and 300 gives NW.

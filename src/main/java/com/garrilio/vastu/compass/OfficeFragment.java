@@ -165,10 +165,11 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         // get the angle around the z-axis rotated
         float degree = Math.round(event.values[0]);
 
-        // rotate the arrow according to the device angle
+        // rotate the arrow according to the device angle, the short way round across north
+        float to = currentDegree + ((-degree - currentDegree) % 360f + 540f) % 360f - 180f;
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,
-                -degree,
+                to,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -182,7 +183,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         // start the animation
         office_image_hands.startAnimation(ra);
         // remember current degree
-        currentDegree = -degree;
+        currentDegree = to;
 
         // Eight 45-degree sectors centred on each compass point, with edges at 22.5 degrees
         // rounded up; for example 22 is N and 23 is NE. Every value from 0 to 360 hits one branch.

@@ -242,7 +242,7 @@ public class VastuActivity extends AppCompatActivity {
             super.onResume();
             AdMobConsent();
         } catch (Exception e) {
-            e.toString();
+            e.printStackTrace();
         }
     }
 
@@ -414,5 +414,10 @@ public class VastuActivity extends AppCompatActivity {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (vastu_activity == this) vastu_activity = null;
+    }
 }

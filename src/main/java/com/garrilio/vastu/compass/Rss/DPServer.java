@@ -9,6 +9,7 @@ package com.garrilio.vastu.compass.Rss;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -22,8 +23,8 @@ public class DPServer {
         StringBuilder sb = new StringBuilder();
         sb.append(System.getProperty("panchang.feed.url", PANCHANG_URL));
         // The month is taken as zero-based and sent plus one, so month 0 and day 5 give
-        // &mn=1&dt=5. cityName is appended as is, with no URL encoding.
-        sb.append(cityName).append("&yr=").append(year).append("&mn=").append(month+1)
+        // &mn=1&dt=5. cityName is URL-encoded, so "New Delhi" goes as New+Delhi.
+        sb.append(URLEncoder.encode(cityName, "UTF-8")).append("&yr=").append(year).append("&mn=").append(month+1)
                 .append("&dt=").append(day);
 
         String response = getDataFromServerUsingGet(sb.toString());

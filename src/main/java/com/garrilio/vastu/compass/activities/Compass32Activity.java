@@ -3,7 +3,7 @@
  * preview and ads. onResume registers the sensor listener and loads ads. Each sensor event rotates
  * the dial and looks up the zone for the heading. onPause stops the camera and unregisters the
  * listener. Back presses go through BackProcess: it closes an open camera preview first, and
- * otherwise finishes the screen and hands over to the interstitial manager.
+ * otherwise hands over to the interstitial manager, whose callbacks finish the screen.
  */
 package com.garrilio.vastu.compass.activities;
 
@@ -41,7 +41,7 @@ import com.garrilio.vastu.compass.classes.ZoneDirectionRepository;
 
 public class Compass32Activity extends AppCompatActivity implements SensorEventListener{
     /**
-     * Set to this in onCreate and not cleared in this class.
+     * Set to this in onCreate and cleared in onDestroy.
      */
     public static Activity compass_32_activity;
     private ImageView imgBack,imgCameraIcon;
@@ -143,7 +143,7 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
             cameraPreview.setVisibility(View.GONE);
         }
         if (imgCameraIcon != null) {
-            imgCameraIcon.setColorFilter(Color.parseColor("#9333EA"));
+            imgCameraIcon.clearColorFilter();
         }
     }
 
@@ -175,8 +175,10 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
         float degrees = Math.round(rawDegree * 10f) / 10f;
 
         // Negative angles turn the dial against the heading around its centre. A heading of 90
-        // rotates the dial by -90.
-        RotateAnimation animation = new RotateAnimation(-lastDegrees, -degrees,
+        // rotates the dial by -90 (or a whole turn from it); the step is taken the short way
+        // round, so crossing north from 359.9 to 0.1 turns 0.2 degrees.
+        float to = lastDegrees + ((degrees - lastDegrees) % 360f + 540f) % 360f - 180f;
+        RotateAnimation animation = new RotateAnimation(-lastDegrees, -to,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         // Without fillAfter the dial would snap back to 0 when each 200 ms animation ends.
@@ -184,7 +186,7 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
         if (imgCompass32Dial != null) {
             imgCompass32Dial.startAnimation(animation);
         }
-        lastDegrees = degrees;
+        lastDegrees = to;
 
         // Normalize angle between 0 to 360
         float actualDegree = (degrees % 360f + 360f) % 360f;
@@ -262,6 +264,7 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
 
             @Override
             public void onFailedInterstitialAd() {
+                BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = true;
             }
         };
@@ -280,8 +283,7 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
         }
 
         if (interstitialAdManager != null) {
-            // The screen is finished before ShowInterstitialAd is called on it.
-            BackScreen();
+            // The manager's callbacks finish the screen once the ad is done with it.
             interstitialAdManager.ShowInterstitialAd(this);
         } else {
             BackScreen();
@@ -297,5 +299,12 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
         finish();
         // Zero animations turn off the exit transition for the finish above.
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (compass_32_activity == this) compass_32_activity = null;
     }
 }

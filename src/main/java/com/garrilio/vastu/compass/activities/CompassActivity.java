@@ -205,8 +205,9 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         float degrees = Math.round(event.values[0] * 10) / 10f;
 
         // The dial turns opposite to the heading so its north mark keeps pointing north; a heading
-        // of 90 rotates the view to -90.
-        float to = -degrees;
+        // of 90 rotates the view to -90 (or a whole turn from it). The step from the last angle is
+        // taken the short way round, so crossing north from 359.9 to 0.1 turns 0.2 degrees.
+        float to = lastDegrees + ((-degrees - lastDegrees) % 360f + 540f) % 360f - 180f;
         // Pivots of 0.5 relative to self spin the view about its own centre.
         RotateAnimation ra = new RotateAnimation(
                 lastDegrees,
@@ -342,6 +343,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
             @Override
             public void onFailedInterstitialAd() {
+                BackScreen();
             }
         };
     }
@@ -352,7 +354,6 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
      */
     private void BackProcess() {
         if (interstitialAdManager != null) {
-            BackScreen();
             interstitialAdManager.ShowInterstitialAd(CompassActivity.this);
         } else {
             BackScreen();
@@ -367,5 +368,12 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (compass_activity == this) compass_activity = null;
     }
 }

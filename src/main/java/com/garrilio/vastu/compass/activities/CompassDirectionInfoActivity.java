@@ -144,4 +144,11 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         finish();
         overridePendingTransition(0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (compass_direction_info_activity == this) compass_direction_info_activity = null;
+    }
 }

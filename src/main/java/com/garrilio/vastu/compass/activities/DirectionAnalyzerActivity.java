@@ -5,8 +5,8 @@
  * through selectZoneTab, which changes the header text, compass drawable and adapter list
  * together. onResume registers the sensor listener and loads ads, and onPause unregisters it, so
  * rotation updates arrive only while the screen is in front. Both the back button and system back
- * go through BackProcess, which finishes the activity, hands off to the interstitial manager and
- * sets static flags on EUGeneralHelper.
+ * go through BackProcess, which hands off to the interstitial manager, whose callbacks finish the
+ * activity and set static flags on EUGeneralHelper.
  */
 package com.garrilio.vastu.compass.activities;
 
@@ -185,9 +185,10 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
         }
 
         // The heading is rounded to whole degrees and negated so the image turns opposite to the
-        // device: a heading of 90 gives a rotation of -90.
+        // device: a heading of 90 gives a rotation of -90 (or a whole turn from it). The step is
+        // taken the short way round, so crossing north from 359 to 1 turns 2 degrees.
         float degrees = Math.round(event.values[0]);
-        float compassRotation = -degrees;
+        float compassRotation = lastDegrees + ((-degrees - lastDegrees) % 360f + 540f) % 360f - 180f;
 
         // Pivots on the centre of the image (0.5 of its own width and height) and animates from
         // the previous rotation to the new one.
@@ -269,8 +270,8 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
 
     private void LoadInterstitialAd() {
 
-        // A successful ad finishes the screen and clears the interstitial flag; a failure sets the
-        // flag to true.
+        // A successful ad finishes the screen and clears the interstitial flag; a failure finishes
+        // it and sets the flag to true.
         interstitialAdManager = new MyInterstitialAdsManager(this) {
             @Override
             public void onSuccessInterstitialAd() {
@@ -283,6 +284,7 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
             @Override
             public void onFailedInterstitialAd() {
 
+                BackScreen();
                 EUGeneralHelper.is_show_interstitial_ad = true;
 
             }
@@ -290,13 +292,12 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
     }
 
     /**
-     * If onResume has not yet created a manager, the activity just finishes. Otherwise finish is
-     * requested before the interstitial is shown, with this activity passed as context.
+     * If onResume has not yet created a manager, the activity just finishes. Otherwise the
+     * interstitial is shown with this activity, and its callbacks finish the screen.
      */
     private void BackProcess() {
         if (interstitialAdManager != null) {
 
-            BackScreen();
             interstitialAdManager.ShowInterstitialAd(this);
 
         } else {
@@ -322,4 +323,10 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (direction_analyzer_activity == this) direction_analyzer_activity = null;
+    }
 }

@@ -633,4 +633,11 @@ public class DirectionDetailsActivity extends AppCompatActivity {
         // Passing 0 for both animations turns off the exit transition.
         overridePendingTransition(0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (direction_details_activity == this) direction_details_activity = null;
+    }
 }

@@ -400,4 +400,11 @@ public class InfoActivity extends AppCompatActivity {
         finish();
         overridePendingTransition(0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (info_activity == this) info_activity = null;
+    }
 }

@@ -53,8 +53,8 @@ import java.util.List;
 public class InteriorActivity extends AppCompatActivity
 {
     /**
-     * Static handle set in onCreate so other code can reach the running instance; nothing here
-     * clears it, so it keeps the last created instance.
+     * Static handle set in onCreate so other code can reach the running instance; onDestroy clears
+     * it, so it keeps no finished instance.
      */
     public static Activity interior_activity;
 
@@ -467,8 +467,8 @@ public class InteriorActivity extends AppCompatActivity
     protected void onResume() { super.onResume();
         compass_img = pref.getInt("compass_dial", 0);
         SetThemeUI();
-        // Builds a new interstitial manager on each resume; its success callback finishes the
-        // activity through BackScreen.
+        // Builds a new interstitial manager on each resume; its callbacks finish the activity
+        // through BackScreen.
         AdMobConsent();
     }
 
@@ -487,7 +487,7 @@ public class InteriorActivity extends AppCompatActivity
             @Override
             public void onSuccessInterstitialAd() { BackScreen(); }
             @Override
-            public void onFailedInterstitialAd()   { }
+            public void onFailedInterstitialAd()   { BackScreen(); }
         };
     }
 
@@ -505,9 +505,9 @@ public class InteriorActivity extends AppCompatActivity
             return;
         }
 
-        // BackScreen runs before ShowInterstitialAd, so the activity has already called finish
-        // when it is passed to the ad manager.
-        if (interstitialAdManager != null) { BackScreen();
+        // With a manager, the screen finishes from its callbacks, after the ad has shown or
+        // could not be shown.
+        if (interstitialAdManager != null) {
             interstitialAdManager.ShowInterstitialAd(InteriorActivity.this);
         }
         else { BackScreen(); }
@@ -521,5 +521,13 @@ public class InteriorActivity extends AppCompatActivity
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (interior_activity == this) interior_activity = null;
     }
 }

@@ -366,6 +366,11 @@ public class PanchangActivity extends AppCompatActivity
                             dataKey = englishKey;
                             dataValue = englishValue;
                         }
+                        else
+                        {
+                            dataKey = AppGetData.convertHindiKey(panchang_data.getKeys()[i].toString());
+                            dataValue = AppGetData.convertHindiValue(panchang_data.getValues()[i].toString());
+                        }
                             SetLabels();
                             switch (cur_key)
                             {
@@ -623,7 +628,7 @@ public class PanchangActivity extends AppCompatActivity
         {
             panchang_data.resetKeyValuePairs();
             String xmlPanchang = DPServer.getPanchangData(panchang_data.getLocationKey(), panchang_data.getYear(), panchang_data.getMonth(), panchang_data.getDay());
-            Log.d("URL", xmlPanchang);
+            Log.d("URL", String.valueOf(xmlPanchang));
             if (xmlPanchang != null)
             {
                 try
@@ -723,6 +728,7 @@ public class PanchangActivity extends AppCompatActivity
                 e.printStackTrace();
             }
             new FetchFeedTask().execute((Void) null);
+            GetChoghadiyaInfo();
         }
     };
     int GPS_REQUEST = 1001;
@@ -898,7 +904,7 @@ public class PanchangActivity extends AppCompatActivity
 
             @Override
             public void onFailedInterstitialAd() {
-
+                BackScreen();
             }
         };
     }
@@ -907,7 +913,6 @@ public class PanchangActivity extends AppCompatActivity
     {
         if(interstitialAdManager != null)
         {
-            BackScreen();
             interstitialAdManager.ShowInterstitialAd(this);
         }
         else
@@ -921,5 +926,15 @@ public class PanchangActivity extends AppCompatActivity
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (panchang_activity == this) panchang_activity = null;
+        // Location updates stop here too when no fix arrived to remove them.
+        if (mFusedLocationClient != null) mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 }

@@ -24,11 +24,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity
     protected WebView privacy_web_view;
     String dialog_message = "Fetching Privacy & Policy";
     /**
-     * Static, so the reference outlives this instance; each ShowLoadingDialog call replaces it
-     * with a new dialog.
+     * Belongs to this instance; each ShowLoadingDialog call replaces it with a new dialog, and
+     * onDestroy dismisses it.
      */
-    private static Dialog loading_dialog;
-    private static TextView loading_dialog_message;
+    private Dialog loading_dialog;
+    private TextView loading_dialog_message;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -121,5 +121,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        DismissLoadingDialog();
+        super.onDestroy();
     }
 }

@@ -442,8 +442,11 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when ad fails to show.
+                            // Called when ad fails to show; the splash goes as it does on dismissal.
                             Log.e("TAG", "The ad failed to show.");
+                            EUGeneralHelper.is_ad_closed = true;
+                            SplashActivity.this.finish();
+                            EUGeneralHelper.is_show_open_ad = true;
                         }
 
                         @Override

@@ -34,7 +34,7 @@ import com.garrilio.vastu.compass.inAppSubscriptions.SubscriptionActivity;
 public class StartActivity extends AppCompatActivity {
     /**
      * Static reference to the latest instance, passed to EUGeneralClass.ExitDialog. It is replaced
-     * on every onCreate and is not cleared here.
+     * on every onCreate and cleared when that instance is destroyed.
      */
     public static Activity start_activity;
     Animation push_animation;
@@ -279,4 +279,10 @@ public class StartActivity extends AppCompatActivity {
         EUGeneralClass.ExitDialog(this, start_activity);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (start_activity == this) start_activity = null;
+    }
 }

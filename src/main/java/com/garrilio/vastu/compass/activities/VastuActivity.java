@@ -50,8 +50,8 @@ public class VastuActivity extends AppCompatActivity {
     ArrayList<VastuModel.Data> vastuList = new ArrayList<>();
     VastuModel vastumodel;
     /**
-     * Static, so the most recently created instance stays reachable through the class until
-     * onCreate overwrites it.
+     * Static, so the most recently created instance stays reachable through the class until it is
+     * destroyed.
      */
     public static Activity vastu_activity;
 
@@ -304,17 +304,17 @@ public class VastuActivity extends AppCompatActivity {
 
             @Override
             public void onFailedInterstitialAd() {
-
+                BackScreen();
             }
         };
 
     }
 
     private void BackProcess() {
-        // Finishes first, then asks the manager to show its interstitial with this activity. The
-        // else branch covers a back press before the first onResume has created the manager.
+        // Asks the manager to show its interstitial with this activity; its callbacks finish the
+        // screen. The else branch covers a back press before the first onResume has created the
+        // manager.
         if(interstitialAdManager != null){
-            BackScreen();
             interstitialAdManager.ShowInterstitialAd(this);
         }else
             BackScreen();
@@ -328,5 +328,12 @@ public class VastuActivity extends AppCompatActivity {
         finish();
 
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen once it is gone, so the static handle keeps no finished activity.
+        if (vastu_activity == this) vastu_activity = null;
     }
 }

@@ -274,7 +274,8 @@ public class AdNetworkClass extends Application {
         // is caught and printed, and the view is left partly filled without setNativeAd.
         try{
             // The ad is stored before binding, so the release methods can still destroy it if
-            // binding throws part way.
+            // binding throws part way; the one it replaces is destroyed first.
+            if (mNativeAd != null && mNativeAd != nativeAd) mNativeAd.destroy();
             mNativeAd = nativeAd;
             View icon = nAdView.findViewById(R.id.ad_app_icon);
             View headline = nAdView.findViewById(R.id.ad_headline);
@@ -370,10 +371,11 @@ public class AdNetworkClass extends Application {
     // destroy the ad in OnDestroy or OnPause method
 
     public static void DestroyNativeAd() {
-        // The null check covers calls made before any native ad has loaded. The reference is not
-        // cleared after destroy, so calling again destroys the same ad again.
+        // The null check covers calls made before any native ad has loaded. The reference is
+        // cleared after destroy, so calling again does not destroy the same ad again.
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 
@@ -383,6 +385,7 @@ public class AdNetworkClass extends Application {
         // Does the same as DestroyNativeAd: the stored ad is destroyed, not kept for later.
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 
@@ -448,7 +451,8 @@ public class AdNetworkClass extends Application {
         // including ad_media, or the lookup or cast throws and is caught.
         try{
             // Shares mNativeAd with the native-ad flow, so whichever format loaded last is the one
-            // the release methods act on.
+            // the release methods act on; the one it replaces is destroyed first.
+            if (mNativeAd != null && mNativeAd != nativeAd) mNativeAd.destroy();
             mNativeAd = nativeAd;
             View icon = nAdView.findViewById(R.id.ad_app_icon);
             View headline = nAdView.findViewById(R.id.ad_headline);
@@ -537,6 +541,7 @@ public class AdNetworkClass extends Application {
         // either flow.
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 
@@ -546,6 +551,7 @@ public class AdNetworkClass extends Application {
         // Destroys rather than pauses, exactly like DestroyNativeBannerAd.
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 

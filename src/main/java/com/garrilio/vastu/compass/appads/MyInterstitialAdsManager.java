@@ -3,8 +3,9 @@
  * through two abstract callbacks that a subclass implements. The constructor starts a load only
  * when IsAdPurchased is false, IsGooglePlayUser is true and the device is online.
  * ShowInterstitialAd checks the same flags again, shows the stored ad if the app is in the
- * foreground, and otherwise calls onSuccessInterstitialAd at once. The slot is cleared once the ad
- * is shown or a load fails, so each loaded ad is shown at most once.
+ * foreground, calls onFailedInterstitialAd when no ad is held, and otherwise calls
+ * onSuccessInterstitialAd at once. The slot is cleared once the ad is shown or a load fails, so
+ * each loaded ad is shown at most once.
  */
 package com.garrilio.vastu.compass.appads;
 
@@ -28,10 +29,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public abstract class MyInterstitialAdsManager {
 
     /**
-     * Shared by every instance: a later load replaces the ad, and the callbacks that fire belong
-     * to the instance whose load produced it, not to the one that calls ShowInterstitialAd.
+     * Shared by every instance: a later load replaces the ad. The callbacks that fire go to the
+     * instance that last displayed it, whichever instance's load produced it.
      */
     public static InterstitialAd mInterstitialAd;
+    private static MyInterstitialAdsManager showingManager;
 
     public MyInterstitialAdsManager(Context context) {
         if (!FireBaseInitializeApp.IsAdPurchased() && FireBaseInitializeApp.IsGooglePlayUser()) {
@@ -60,14 +62,14 @@ public abstract class MyInterstitialAdsManager {
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 Log.e("TAG", "The ad was dismissed.");
-                                onSuccessInterstitialAd();
+                                showingManager.onSuccessInterstitialAd();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 //Called when fullscreen content failed to show.
                                 Log.e("TAG", "The ad failed to show.");
-                                onFailedInterstitialAd();
+                                showingManager.onFailedInterstitialAd();
                             }
 
                             @Override
@@ -95,8 +97,7 @@ public abstract class MyInterstitialAdsManager {
         // onSuccessInterstitialAd without touching the ad.
         if (!FireBaseInitializeApp.IsAdPurchased()) {
             if (FireBaseInitializeApp.IsGooglePlayUser()) {
-                // With no ad held, neither callback is called, so the caller gets no signal in
-                // that case.
+                // With no ad held, the caller gets onFailedInterstitialAd.
                 if (mInterstitialAd != null) {
                     //Checking the app is in background or not
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -108,6 +109,8 @@ public abstract class MyInterstitialAdsManager {
                         // as if it had closed.
                         onSuccessInterstitialAd();
                     }
+                } else {
+                    onFailedInterstitialAd();
                 }
             } else {
                 onSuccessInterstitialAd();
@@ -120,6 +123,7 @@ public abstract class MyInterstitialAdsManager {
     //Display Interstitial Ad
     private void DisplayInterstitialAd(Activity activity) {
         if (mInterstitialAd != null) {
+            showingManager = this;
             mInterstitialAd.show(activity);
         }
         // Cleared whenever display is attempted, whether or not an ad was there to show.

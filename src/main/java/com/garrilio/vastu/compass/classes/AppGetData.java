@@ -147,6 +147,14 @@ public class AppGetData {
         if (value.contains("Shravana")) {
             value = value.replace("Shravana", "श्रावन"); //Sravan
         }
+        // The nakshatras "P.Bhadrapada" and "U.Bhadrapada" contain the month name, so, as with
+        // "Kartikai" above, they are tested before it.
+        if (value.contains("P.Bhadrapada")) {
+            value = value.replace("P.Bhadrapada", "पूर्वाभाद्रपद"); //PoorvaBhadrapad
+        }
+        if (value.contains("U.Bhadrapada")) {
+            value = value.replace("U.Bhadrapada", "उत्तराभाद्रपद"); //UttaraBhadra
+        }
         if (value.contains("Bhadrapada")) {
             value = value.replace("Bhadrapada", "भाद्रपद"); //Bhadrapad
         }
@@ -385,12 +393,6 @@ public class AppGetData {
         }
         if (value.contains("Shatabhisha")) {
             value = value.replace("Shatabhisha", "शतभिषा"); //Satabisha
-        }
-        if (value.contains("P.Bhadrapada")) {
-            value = value.replace("P.Bhadrapada", "पूर्वाभाद्रपद"); //PoorvaBhadrapad
-        }
-        if (value.contains("U.Bhadrapada")) {
-            value = value.replace("U.Bhadrapada", "उत्तराभाद्रपद"); //UttaraBhadra
         }
         if (value.contains("Revati")) {
             value = value.replace("Revati", "रेवती"); // Revati
@@ -694,7 +696,7 @@ public class AppGetData {
             value = value.replace("Varjyam", "वर्ज्यम्"); //Varjyam
         }
         if (value.contains("Amritkalam")) {
-            value = value.replace("Amritkalam", "वर्ज्यम्"); //Virjyam
+            value = value.replace("Amritkalam", "अमृत काल"); //Amrit Kaal
         }
         // "Sun in" and "Moon in" include the space and the preposition, so the whole phrase is
         // replaced and any text after it, such as a sign name, is left unchanged by this method.

@@ -248,10 +248,9 @@ public class ZoneDirectionRepository {
         if (code == null) return "North";
         // Scans a freshly built list in index order and returns on the first match.
         for (ZoneDirectionItem item : get32ZoneDirections()) {
-            // Only the argument is trimmed, and case is ignored, so " NNE " and "nne" both match.
-            // Codes that differ only in case, such as the Nne entries and NNE, all resolve to the
-            // earliest of them in list order, here index 1.
-            if (item.getCode().equalsIgnoreCase(code.trim())) {
+            // Only the argument is trimmed, so " NNE " matches. Case counts, because codes such as
+            // Nne and NNE name different sectors.
+            if (item.getCode().equals(code.trim())) {
                 return item.getName();
             }
         }

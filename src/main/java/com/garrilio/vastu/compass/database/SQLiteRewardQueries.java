@@ -90,8 +90,10 @@ public class SQLiteRewardQueries {
             String query = "SELECT * FROM " + REWARD_TABLE + " WHERE " + KEY_IMAGE_POSITION + "=" + position;
             Cursor cursor = sqLiteDatabase.rawQuery(query, null);
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) cursor.close();
                 return false;
             } else {
+                cursor.close();
                 return true;
             }
         } catch (Exception e) {

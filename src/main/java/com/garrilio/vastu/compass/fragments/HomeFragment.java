@@ -788,8 +788,8 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // which falls in NORTH.
         float azimuth = Math.round(event.values[0]);
 
-        // চুম্বক দিকের দিকে আনার জন্য (Reverse Rotation)
-        float targetDegree = -azimuth;
+        // চুম্বক দিকের দিকে আনার জন্য (Reverse Rotation), the short way round across north
+        float targetDegree = currentDegree + ((-azimuth - currentDegree) % 360f + 540f) % 360f - 180f;
 
         // Pivots at half the view's own width and height, its centre, and starts from
         // currentDegree, so consecutive animations chain smoothly.

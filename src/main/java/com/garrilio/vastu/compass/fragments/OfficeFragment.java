@@ -465,8 +465,9 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         // 44.6 becomes 45.0.
         float degree = Math.round(se.values[0]);
         // Negated so the dial turns against the device rotation; for example, a heading of 90
-        // rotates the dial to -90.
-        float xy = -degree;
+        // rotates the dial to -90. The step is taken the short way round, so crossing north
+        // from 359 to 1 turns 2 degrees.
+        float xy = currentDegree + ((-degree - currentDegree) % 360f + 540f) % 360f - 180f;
 
         // Animates from the last end angle to the new one, and storing xy right after keeps
         // consecutive animations continuous; for example, a next reading of 92 animates from -90

@@ -87,12 +87,13 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
 
 
     /**
-     * Closes only the SQLiteHelper created by an open method, not the connection the query methods
-     * got from this helper.
+     * Closes the SQLiteHelper created by an open method, if any, and the connection the query
+     * methods got from this helper.
      */
     @Override
     public void close() {
-        sqLiteHelper.close();
+        if (sqLiteHelper != null) sqLiteHelper.close();
+        super.close();
     }
 
 
@@ -135,6 +136,7 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
                 Log.e("checkerror", "" + ex);
             }
         }
+        cursor.close();
 
         return arrayList;
     }
@@ -164,6 +166,7 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
             } catch (Exception ignored) {
             }
         }
+        cursor.close();
 
         return arrayList;
     }
@@ -194,6 +197,7 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
             } catch (Exception ignored) {
             }
         }
+        cursor.close();
 
         return arrayList;
     }

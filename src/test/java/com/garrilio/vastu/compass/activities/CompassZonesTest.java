@@ -13,11 +13,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.garrilio.vastu.compass.EUGeneralHelper;
 import com.garrilio.vastu.compass.R;
 import com.garrilio.vastu.compass.classes.ZoneDirectionItem;
@@ -67,18 +69,33 @@ public class CompassZonesTest {
         assertEquals(name, text(a, R.id.tv_facing_name));
     }
 
+    /* How far the view's current rotation animation turns it, end angle less start angle. */
+    private static float sweep(View v) throws ReflectiveOperationException {
+        float[] ends = new float[2];
+        String[] names = {"mFromDegrees", "mToDegrees"};
+        for (int k = 0; k < 2; k++) {
+            java.lang.reflect.Field f = RotateAnimation.class.getDeclaredField(names[k]);
+            f.setAccessible(true);
+            ends[k] = f.getFloat(v.getAnimation());
+        }
+        return ends[1] - ends[0];
+    }
+
     private static void back(Activity a) {
         ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
     }
 
     // Job 3
     @Test
-    public void compassShowsHeadingAndRowOpensDirectionInfo() {
+    public void compassShowsHeadingAndRowOpensDirectionInfo() throws Exception {
         CompassActivity compass = start(CompassActivity.class, intent(CompassActivity.class));
         turn(compass, 45f);
         assertHeading(compass, "45.0°", "NE", "Northeast (Ishanya)");
         turn(compass, 200f);
         assertHeading(compass, "200.0°", "S", "South (Dakshina)");
+        turn(compass, 359f);
+        turn(compass, 1f);
+        assertEquals(-2f, sweep(compass.findViewById(R.id.compass)), 0.01f); // the short way across north
 
         compass.findViewById(R.id.ll_southwest).performClick();
         Intent next = shadowOf(compass).getNextStartedActivity();
@@ -139,6 +156,12 @@ public class CompassZonesTest {
 
         menu.findViewById(R.id.img_back).performClick();
         assertTrue(menu.isFinishing());
+
+        // A store user with no interstitial loaded still leaves.
+        FastSave.getInstance().saveBoolean(EUGeneralHelper.GOOGLE_PLAY_STORE_USER_KEY, true);
+        CompassZoneActivity storeUser = start(CompassZoneActivity.class, intent(CompassZoneActivity.class));
+        back(storeUser);
+        assertTrue(storeUser.isFinishing());
     }
 
     // Job 6: every ZONE_TYPE branch (no extra means 8, any other value means 16)
@@ -251,5 +274,8 @@ public class CompassZonesTest {
         }
         assertEquals("East South-East 2", ZoneDirectionRepository.get32ZoneByDegree(120f).getName());
         assertEquals("North North-West 1", ZoneDirectionRepository.get32ZoneByDegree(325f).getName());
+        assertEquals("North North-East", ZoneDirectionRepository.get32FullName("NNE"));
+        assertEquals("South South-East", ZoneDirectionRepository.get32FullName("SSE"));
+        assertEquals("Southeast (Agneya)", ZoneDirectionRepository.get32FullName("SE"));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilio.vastu.compass.R;
+import com.garrilio.vastu.compass.StoredPreferencesValue;
 import com.garrilio.vastu.compass.Rss.DPServer;
 import com.garrilio.vastu.compass.Rss.DataHandler;
 import com.garrilio.vastu.compass.Rss.PanchangData;
@@ -153,10 +154,34 @@ public class PanchangTest {
         a.findViewById(R.id.panchang_rel_date_day).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) a.getSupportFragmentManager().findFragmentByTag("Date Picker Dialog");
-        picker.getOnDateSetListener().onDateSet(picker, 2024, Calendar.MARCH, 15);
-        Calendar picked = Calendar.getInstance();
-        picked.set(2024, Calendar.MARCH, 15);
+        Calendar picked = today(3);
+        picker.getOnDateSetListener().onDateSet(picker, picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
         waitForDate(a, picked);
+        // the choghadiya lists follow the picked date too (reckoned, as on opening, from the day before)
+        Calendar before = today(2);
+        OnlineChoghadiya[] dayWant = ChoghadiyaUtil.getDayChoghadiyaArray(a, before);
+        OnlineChoghadiya[] nightWant = ChoghadiyaUtil.getNightChoghadiyaArray(a, before);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(dayWant[i].toString(), slot(a, R.id.panchang_day_choghadiya_list, i));
+            assertEquals(nightWant[i].toString(), slot(a, R.id.panchang_night_choghadiya_list, i));
+        }
+    }
+
+    @Test
+    public void hindiDisplayLanguageFillsRowsInHindi() throws Exception {
+        StoredPreferencesValue.setDisplayLanguage(RuntimeEnvironment.getApplication(), "hindi_lang");
+        PanchangActivity a = Robolectric.buildActivity(PanchangActivity.class).setup().get();
+        waitFor(() -> !text(a, R.id.panchang_txt_date).isEmpty());
+        for (int id : ROWS) {
+            assertFalse(a.getResources().getResourceEntryName(id), text(a, id).trim().isEmpty());
+        }
+        assertEquals(AppGetData.convertHindiValue("Shukla Paksha Navami"), text(a, R.id.panchang_txt_tithi));
+        String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(today(0).getTime());
+        assertTrue(text(a, R.id.panchang_txt_date).startsWith(AppGetData.convertHindiValue(weekday) + "\n"));
+
+        assertEquals("पूर्वाभाद्रपद, उत्तराभाद्रपद", AppGetData.convertHindiValue("P.Bhadrapada, U.Bhadrapada"));
+        assertEquals("भाद्रपद", AppGetData.convertHindiValue("Bhadrapada"));
+        assertEquals("अमृत काल:", AppGetData.convertHindiKey("Amritkalam:"));
     }
 
     @Test
@@ -185,6 +210,7 @@ public class PanchangTest {
 
         System.setProperty("panchang.feed.url", feedUrl);
         assertNull(DPServer.getPanchangData("Surat-India", 2026, 12, 18)); // mn=13: the stand-in answers 400
+        assertTrue(DPServer.getPanchangData("New Delhi-India", 2026, 11, 18).contains("<title_main>New Delhi-India</title_main>"));
         a.findViewById(R.id.panchang_img_next).performClick();
         waitForDate(a, today(1));
         a.findViewById(R.id.panchang_img_previous).performClick();
