@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class CompassZonesTest {
 
@@ -71,14 +73,11 @@ public class CompassZonesTest {
 
     /* How far the view's current rotation animation turns it, end angle less start angle. */
     private static float sweep(View v) throws ReflectiveOperationException {
-        float[] ends = new float[2];
-        String[] names = {"mFromDegrees", "mToDegrees"};
-        for (int k = 0; k < 2; k++) {
-            java.lang.reflect.Field f = RotateAnimation.class.getDeclaredField(names[k]);
-            f.setAccessible(true);
-            ends[k] = f.getFloat(v.getAnimation());
-        }
-        return ends[1] - ends[0];
+        Field from = RotateAnimation.class.getDeclaredField("mFromDegrees");
+        Field to = RotateAnimation.class.getDeclaredField("mToDegrees");
+        from.setAccessible(true);
+        to.setAccessible(true);
+        return to.getFloat(v.getAnimation()) - from.getFloat(v.getAnimation());
     }
 
     private static void back(Activity a) {
