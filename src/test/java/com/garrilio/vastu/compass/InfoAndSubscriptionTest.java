@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
-/* Jobs 12 (info), 13 (privacy policy) and 14 (subscription), and the results the start menu and info screen read. */
+/* Info, privacy policy and subscription screens, and the results the start menu and info screen read. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndSubscriptionTest {
     private final Application app = RuntimeEnvironment.getApplication();

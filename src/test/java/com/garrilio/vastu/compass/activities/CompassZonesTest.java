@@ -84,7 +84,7 @@ public class CompassZonesTest {
         ((androidx.activity.ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
     }
 
-    // Job 3
+    // Compass
     @Test
     public void compassShowsHeadingAndRowOpensDirectionInfo() throws Exception {
         CompassActivity compass = start(CompassActivity.class, intent(CompassActivity.class));
@@ -119,7 +119,7 @@ public class CompassZonesTest {
         assertHeading(compass, "0.0°", "N", "North (Uttara)");
     }
 
-    // Job 4
+    // Direction info
     @Test
     public void directionInfoShowsTitleAndDescription() {
         String[][] cases = {{"NORTH", "Kubera"}, {"SOUTHWEST", "Nirriti"}};
@@ -138,7 +138,7 @@ public class CompassZonesTest {
         assertEquals("Pick a direction on the compass to read about it.", text(info, R.id.txt_compass));
     }
 
-    // Job 5
+    // Zones menu
     @Test
     public void zoneMenuOpensAnalyzerAnd32CompassAndBackLeaves() {
         CompassZoneActivity menu = start(CompassZoneActivity.class, intent(CompassZoneActivity.class));
@@ -163,7 +163,7 @@ public class CompassZonesTest {
         assertTrue(storeUser.isFinishing());
     }
 
-    // Job 6: every ZONE_TYPE branch (no extra means 8, any other value means 16)
+    // Analyzer: every ZONE_TYPE branch (no extra means 8, any other value means 16)
     @Test
     public void analyzerListsZonesForEachZoneType() {
         Integer[] types = {8, 16, 32, null, 12};
@@ -197,7 +197,7 @@ public class CompassZonesTest {
         assertEquals("NE", ((ZoneDirectionItem) next.getSerializableExtra("ZONE_ITEM")).getCode());
     }
 
-    // Job 7
+    // Direction details
     @Test
     public void detailsShowItemOrKeepLayout() {
         ZoneDirectionItem ne = ZoneDirectionRepository.get8ZoneDirections().get(1);
@@ -224,7 +224,7 @@ public class CompassZonesTest {
         assertEquals(0, ((ViewGroup) empty.findViewById(R.id.ll_details_best_for)).getChildCount());
     }
 
-    // Job 8
+    // 32-zone compass
     @Test
     public void compass32ShowsZoneForHeading() {
         Compass32Activity c = start(Compass32Activity.class, intent(Compass32Activity.class));

@@ -99,7 +99,7 @@ public class InteriorTest {
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)).setValues(new float[]{degree, 0, 0}).build());
     }
 
-    // Interior screen (job 10).
+    // Interior screen.
 
     @Test
     public void tabsDialCategoriesDetailsAndBackOrder() {
@@ -238,7 +238,7 @@ public class InteriorTest {
         assertTrue(act.isCameraPreviewVisible());
     }
 
-    // Dial themes (job 11), for a store user without the purchase.
+    // Dial themes, for a store user without the purchase.
 
     private ThemeActivity themes(int savedDial) {
         paid(false, true);
