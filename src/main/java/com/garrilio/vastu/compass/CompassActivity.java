@@ -54,7 +54,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         compass = findViewById(R.id.compass);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         tvHeading = findViewById(R.id.tvHeading);
-        txt_compass = (TextView) findViewById(R.id.txt_compass);
+        txt_compass = findViewById(R.id.txt_compass);
 
         font_type = Typeface.createFromAsset(getAssets(), AppHelper.SourceSansPro_Semibold);
         txt_compass.setTypeface(font_type);
@@ -161,10 +161,10 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         if (Remove_Ads == false) {
             if (EUGeneralClass.isOnline(CompassActivity.this)) {
 
-                boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
+                boolean eea_user = FastSave.getInstance().getBoolean(EUGeneralHelper.EEA_USER_KEY, false);
                 if (eea_user)
                 {
-                    boolean consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                    boolean consent_set = FastSave.getInstance().getBoolean(EUGeneralHelper.ADS_CONSENT_SET_KEY, false);
                     if (consent_set)
                     {
                         AdsProcess();
@@ -222,7 +222,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(adView,params);
 
         }
@@ -236,7 +236,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
     private void HideViews(){
 
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
 
     }

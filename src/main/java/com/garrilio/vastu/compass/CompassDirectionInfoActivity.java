@@ -51,7 +51,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
 
     private RelativeLayout mAdChoicesContainer;
     @Nullable
-    private NativeBannerAd fb_banner_ad_view;
+    private NativeBannerAd fb_native_banner_ad;
     private LinearLayout mAdView;
     private RelativeLayout fb_ad_layout;
     private boolean isAdViewAdded;
@@ -65,7 +65,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         // value, such as the empty string CompassView can send, leaves the layout's default text
         // and a blank title.
         direction = getIntent().getExtras().getString("DIRECTION");
-        txt_compass = (TextView) findViewById(R.id.txt_compass);
+        txt_compass = findViewById(R.id.txt_compass);
         font_type = Typeface.createFromAsset(getAssets(), AppHelper.SourceSansPro_Semibold);
         txt_compass.setTypeface(font_type);
         String ActionTitle = "";
@@ -143,10 +143,10 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
         if (Remove_Ads == false) {
             if (EUGeneralClass.isOnline(CompassDirectionInfoActivity.this)) {
 
-                boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
+                boolean eea_user = FastSave.getInstance().getBoolean(EUGeneralHelper.EEA_USER_KEY, false);
                 if (eea_user)
                 {
-                    boolean consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                    boolean consent_set = FastSave.getInstance().getBoolean(EUGeneralHelper.ADS_CONSENT_SET_KEY, false);
                     if (consent_set)
                     {
                         AdsProcess();
@@ -183,7 +183,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
     }
     private void HideViews() {
 
-        fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        fb_ad_layout = findViewById(R.id.ad_layout);
         fb_ad_layout.setVisibility(View.GONE);
     }
 
@@ -193,13 +193,13 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
      */
     private void LoadFBNativeBannerAd() {
 
-        fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        fb_ad_layout = findViewById(R.id.ad_layout);
         fb_ad_layout.setVisibility(View.VISIBLE);
 
         fb_inflater = (LayoutInflater) getSystemService(CompassDirectionInfoActivity.LAYOUT_INFLATER_SERVICE);
         mAdView = (LinearLayout) fb_inflater.inflate(R.layout.fb_native_banner_ad_unit, fb_ad_layout, false);
-        mAdChoicesContainer = (RelativeLayout) mAdView.findViewById(R.id.ad_choices_container);
-        fb_banner_ad_view = new NativeBannerAd(CompassDirectionInfoActivity.this, EUGeneralHelper.fb_native_banner_id);
+        mAdChoicesContainer = mAdView.findViewById(R.id.ad_choices_container);
+        fb_native_banner_ad = new NativeBannerAd(CompassDirectionInfoActivity.this, EUGeneralHelper.fb_native_banner_id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -216,7 +216,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
 
                 // Ignores callbacks for any ad other than the one currently held. A later call to
                 // this method replaces that field.
-                if (fb_banner_ad_view == null || fb_banner_ad_view != ad) {
+                if (fb_native_banner_ad == null || fb_native_banner_ad != ad) {
                     return;
                 }
                 // The flag is never reset, so the container receives a unit at most once for each
@@ -226,14 +226,14 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
                     fb_ad_layout.addView(mAdView);
                 }
                 // Unregister last ad
-                fb_banner_ad_view.unregisterView();
+                fb_native_banner_ad.unregisterView();
                 // The AdChoices container stays hidden.
                 mAdChoicesContainer.setVisibility(View.GONE);
                 // Inflate Native Ad into Container
-                NativeBannerInflateAd(fb_banner_ad_view, mAdView, CompassDirectionInfoActivity.this);
+                NativeBannerInflateAd(fb_native_banner_ad, mAdView, CompassDirectionInfoActivity.this);
 
                 // Returning false lets touches fall through to the normal click handling.
-                fb_banner_ad_view.setOnTouchListener(new View.OnTouchListener() {
+                fb_native_banner_ad.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent motionEvent) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -255,8 +255,8 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
             }
         };
 
-        fb_banner_ad_view.setAdListener(nativeAdListener);
-        fb_banner_ad_view.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+        fb_native_banner_ad.setAdListener(nativeAdListener);
+        fb_native_banner_ad.loadAd(NativeAdBase.MediaCacheFlag.ALL);
     }
 
     /**
@@ -266,11 +266,11 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
             NativeBannerAd nativeBannerAd, View adView, Context fb_context) {
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

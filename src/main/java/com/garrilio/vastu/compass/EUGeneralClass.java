@@ -31,8 +31,8 @@ public class EUGeneralClass {
         mContext = context;
     }
 
-    public static boolean isOnline(Context co) {
-        ConnectivityManager cm = (ConnectivityManager) co.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         // The network must be present, connected or connecting, available and connected, so a
         // connection that is still only connecting gives false.

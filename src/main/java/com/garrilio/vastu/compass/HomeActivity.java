@@ -63,14 +63,14 @@ public class HomeActivity extends AppCompatActivity {
         font_type = Typeface.createFromAsset(this.getAssets(), AppHelper.SourceSansPro_Semibold);
 
 
-        rel_compass=(RelativeLayout)findViewById(R.id.home_rel_compass);
-        rel_interior=(RelativeLayout)findViewById(R.id.home_rel_interior);
+        rel_compass=findViewById(R.id.home_rel_compass);
+        rel_interior=findViewById(R.id.home_rel_interior);
 
 
-        txt_title=(TextView)findViewById(R.id.txt_title);txt_title.setTypeface(bold_font_type);
-        txt_compass=(TextView)findViewById(R.id.txt_compass);txt_compass.setTypeface(font_type);
-        txt_vastu=(TextView)findViewById(R.id.txt_vastu);txt_vastu.setTypeface(font_type);
-        txt_interior=(TextView)findViewById(R.id.txt_interior);txt_interior.setTypeface(font_type);
+        txt_title=findViewById(R.id.txt_title);txt_title.setTypeface(bold_font_type);
+        txt_compass=findViewById(R.id.txt_compass);txt_compass.setTypeface(font_type);
+        txt_vastu=findViewById(R.id.txt_vastu);txt_vastu.setTypeface(font_type);
+        txt_interior=findViewById(R.id.txt_interior);txt_interior.setTypeface(font_type);
 
         rel_compass.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class HomeActivity extends AppCompatActivity {
         // ads are switched off, so the ad views are always hidden
         if(false) {
             if(EUGeneralClass.isOnline(HomeActivity.this)){
-                Boolean is_eea_user=FastSave.getInstance().getBoolean("EEA_USER", false);
-                if(is_eea_user){Boolean ads_consent_set=FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);if(ads_consent_set){AdsProcess();}else{EUGeneralClass.DoConsentProcess(HomeActivity.this,home_activity);}}
+                Boolean is_eea_user=FastSave.getInstance().getBoolean(EUGeneralHelper.EEA_USER_KEY, false);
+                if(is_eea_user){Boolean ads_consent_set=FastSave.getInstance().getBoolean(EUGeneralHelper.ADS_CONSENT_SET_KEY, false);if(ads_consent_set){AdsProcess();}else{EUGeneralClass.DoConsentProcess(HomeActivity.this,home_activity);}}
                 else{AdsProcess();}
             }else{HideViews();}
         }
@@ -136,8 +136,8 @@ public class HomeActivity extends AppCompatActivity {
      * layout space.
      */
     private void HideViews() {
-        rel_ad_layout=(RelativeLayout) findViewById(R.id.ad_layout_);
-        rel_ad_layout.setVisibility(View.GONE);rel_native_ad=(RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout=findViewById(R.id.ad_layout_);
+        rel_ad_layout.setVisibility(View.GONE);rel_native_ad=findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                FrameLayout frameLayout=(FrameLayout)findViewById(R.id.native_ad_layout);UnifiedNativeAdView adView=(UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.native_ad_unified,null);
+                FrameLayout frameLayout=findViewById(R.id.native_ad_layout);UnifiedNativeAdView adView=(UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.native_ad_unified,null);
                 PopulateUnifiedNativeAdView(unifiedNativeAd,adView);frameLayout.removeAllViews();frameLayout.addView(adView);
             }
         });
@@ -193,7 +193,7 @@ public class HomeActivity extends AppCompatActivity {
         View AdImgView=adView.findViewById(R.id.ad_app_icon);
         View AdHeadlineView=adView.findViewById(R.id.ad_headline);
         View AdBodyView=adView.findViewById(R.id.ad_body);
-        View AdStoreView=adView.findViewById(R.id.ad_stars);
+        View AdStarRatingView=adView.findViewById(R.id.ad_stars);
         View AdPriceView=adView.findViewById(R.id.ad_price);
         View AdStoreView_text=adView.findViewById(R.id.ad_store);
         View AdVertiserView=adView.findViewById(R.id.ad_advertiser);
@@ -201,7 +201,7 @@ public class HomeActivity extends AppCompatActivity {
         adView.setIconView(AdImgView);
         adView.setHeadlineView(AdHeadlineView);
         adView.setBodyView(AdBodyView);
-        adView.setStarRatingView(AdStoreView);
+        adView.setStarRatingView(AdStarRatingView);
         adView.setPriceView(AdPriceView);
         adView.setStoreView(AdStoreView_text);
         adView.setAdvertiserView(AdVertiserView);
@@ -209,7 +209,7 @@ public class HomeActivity extends AppCompatActivity {
         // The media view shows the main image or video, which is why the separate ad_image view is
         // hidden.
         adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
-        ImageView img_view=(ImageView)adView.findViewById(R.id.ad_image);img_view.setVisibility(View.GONE);
+        ImageView img_view=adView.findViewById(R.id.ad_image);img_view.setVisibility(View.GONE);
         ((TextView)AdHeadlineView).setText(unifiedNativeAd.getHeadline());
         ((TextView)AdBodyView).setText(unifiedNativeAd.getBody());
         ((Button)AdCallToActionView).setText(unifiedNativeAd.getCallToAction());
@@ -219,13 +219,13 @@ public class HomeActivity extends AppCompatActivity {
         else {AdPriceView.setVisibility(View.VISIBLE);((TextView)AdPriceView).setText(unifiedNativeAd.getPrice());}
         if(unifiedNativeAd.getStore()==null){AdStoreView_text.setVisibility(View.INVISIBLE);}
         else {AdStoreView_text.setVisibility(View.VISIBLE);((TextView) AdStoreView_text).setText(unifiedNativeAd.getStore());}
-        if(unifiedNativeAd.getStarRating()==null){AdStoreView.setVisibility(View.INVISIBLE);}
-        else {((RatingBar)AdStoreView).setRating(unifiedNativeAd.getStarRating().floatValue());AdStoreView.setVisibility(View.VISIBLE);}
+        if(unifiedNativeAd.getStarRating()==null){AdStarRatingView.setVisibility(View.INVISIBLE);}
+        else {((RatingBar)AdStarRatingView).setRating(unifiedNativeAd.getStarRating().floatValue());AdStarRatingView.setVisibility(View.VISIBLE);}
         if(unifiedNativeAd.getAdvertiser()==null){AdVertiserView.setVisibility(View.INVISIBLE);}
         else {((TextView)AdVertiserView).setText(unifiedNativeAd.getAdvertiser());AdVertiserView.setVisibility(View.VISIBLE);}
         // These final visibilities override the null checks above: body, stars and advertiser are
         // always shown, while store and price are always removed.
-        AdBodyView.setVisibility(View.VISIBLE);AdStoreView.setVisibility(View.VISIBLE);AdVertiserView.setVisibility(View.VISIBLE);AdStoreView_text.setVisibility(View.GONE);AdPriceView.setVisibility(View.GONE);
+        AdBodyView.setVisibility(View.VISIBLE);AdStarRatingView.setVisibility(View.VISIBLE);AdVertiserView.setVisibility(View.VISIBLE);AdStoreView_text.setVisibility(View.GONE);AdPriceView.setVisibility(View.GONE);
         // setNativeAd comes last, after every asset view has been registered and filled.
         adView.setNativeAd(unifiedNativeAd);
     }
@@ -252,7 +252,7 @@ public class HomeActivity extends AppCompatActivity {
         // A SMART_BANNER is added at full width, with its height left to wrap the content.
         AdView adView=new AdView(HomeActivity.this);adView.setAdSize(AdSize.SMART_BANNER);adView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);adView.loadAd(banner_adRequest);
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rel_ad_layout=(RelativeLayout) findViewById(R.id.ad_layout_);rel_ad_layout.addView(adView,params);
+        rel_ad_layout=findViewById(R.id.ad_layout_);rel_ad_layout.addView(adView,params);
 
         ad_mob_interstitial=new InterstitialAd(HomeActivity.this);ad_mob_interstitial.setAdUnitId(EUGeneralHelper.ad_mob_interstitial_ad_id);ad_mob_interstitial.loadAd(interstitial_adRequest);
         ad_mob_interstitial.setAdListener(new AdListener() {

@@ -65,14 +65,14 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        tvHeading = (TextView) view.findViewById(R.id.tvHeading);
-        main_image_hands = (ImageView) view.findViewById(R.id.main_image_hands);
+        tvHeading = view.findViewById(R.id.tvHeading);
+        main_image_hands = view.findViewById(R.id.main_image_hands);
 
 
         // initialize your android device sensor capabilities
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 
-        final MaterialSpinner spinner = (MaterialSpinner) view.findViewById(R.id.spinner);
+        final MaterialSpinner spinner = view.findViewById(R.id.spinner);
         spinner.setItems(Interior_item);
 
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>()
@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

@@ -44,9 +44,9 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
 
         View rootView = inflater.inflate(R.layout.fragment_office, container, false);
 
-        tvHeading = (TextView) rootView.findViewById(R.id.tvHeading);
+        tvHeading = rootView.findViewById(R.id.tvHeading);
 
-        office_image_hands = (ImageView) rootView.findViewById(R.id.office_image_hands);
+        office_image_hands = rootView.findViewById(R.id.office_image_hands);
 
 
 
@@ -54,7 +54,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 
         // Spinner element
-        MaterialSpinner spinner = (MaterialSpinner) rootView.findViewById(R.id.office_spinner);
+        MaterialSpinner spinner = rootView.findViewById(R.id.office_spinner);
         // The spinner lists office_item in order; its selection picks which drawable the rotating
         // view shows.
         spinner.setItems(office_item);
@@ -210,7 +210,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         // not in use
     }
 

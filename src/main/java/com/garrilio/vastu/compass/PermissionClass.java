@@ -15,6 +15,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public class PermissionClass {
      * These are the same three permissions that the two checks below test individually, so editing
      * this array alone does not change those checks.
      */
-    public static String location_permissions[] =
+    public static String required_permissions[] =
             {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -43,7 +44,7 @@ public class PermissionClass {
             };
 
     public static String[] permissions() {
-        return location_permissions;
+        return required_permissions;
     }
 
     public PermissionClass(Activity activity) {
@@ -104,7 +105,7 @@ public class PermissionClass {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The package URI makes the settings screen open on this app's own details
                     // page rather than a general list.

@@ -15,8 +15,7 @@ public class PreferenceClass {
 
     public static int get_backgroundpos(Context con) {
         SharedPreferences pref = con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE);
-        int pos = pref.getInt("pos", 0);
-        return pos;
+        return pref.getInt("pos", 0);
     }
 
     public static void set_backgroundpos(Context con, int pos) {

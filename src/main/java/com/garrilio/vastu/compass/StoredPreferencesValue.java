@@ -22,7 +22,6 @@ public class StoredPreferencesValue {
 
     public static String getDisplayLanguage(Context aContext) {
         SharedPreferences prefs = aContext.getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE);
-        String lang = prefs.getString(LANGUAGE_KEY, english_language);
-        return lang;
+        return prefs.getString(LANGUAGE_KEY, english_language);
     }
 }

@@ -262,9 +262,9 @@ public class VastuActivity extends AppCompatActivity {
 
                 // Users flagged as EEA only get ads once a consent choice is stored. Until then,
                 // the consent flow runs instead.
-                boolean EEA_USER = FastSave.getInstance().getBoolean("EEA_USER", false);
+                boolean EEA_USER = FastSave.getInstance().getBoolean(EUGeneralHelper.EEA_USER_KEY, false);
                 if (EEA_USER) {
-                    boolean is_consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                    boolean is_consent_set = FastSave.getInstance().getBoolean(EUGeneralHelper.ADS_CONSENT_SET_KEY, false);
                     if (is_consent_set) {
                         AdsProcess();
                     } else {
@@ -302,7 +302,7 @@ public class VastuActivity extends AppCompatActivity {
     private void HideViews() {
         // Looked up again on each call, so this works even if LoadAd never ran. It needs
         // R.id.ad_layout to exist in activity_vastu.
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -339,7 +339,7 @@ public class VastuActivity extends AppCompatActivity {
                     new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(mAdView, adParams);
 
             ad_mob_interstitial = new InterstitialAd(this);

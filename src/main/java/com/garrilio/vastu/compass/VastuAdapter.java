@@ -24,9 +24,9 @@ public class VastuAdapter extends BaseExpandableListAdapter {
     Typeface font_type, bold_font_type;
     private ArrayList<VastuModel.Data> datas;
 
-    public VastuAdapter(Context context, ArrayList<VastuModel.Data> listDataHeader) {
+    public VastuAdapter(Context context, ArrayList<VastuModel.Data> vastuList) {
         this._context = context;
-        this.datas = listDataHeader;
+        this.datas = vastuList;
     }
 
     @Override
@@ -80,15 +80,15 @@ public class VastuAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.vastuheader_list, null);
         }
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.tv_title);
-        ImageView IVgroupindicator = (ImageView) convertView.findViewById(R.id.ivGroupIndicator);
+        ImageView IVgroupindicator = convertView.findViewById(R.id.ivGroupIndicator);
 
 
-        TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+        TextView tv_title = convertView.findViewById(R.id.tv_title);
         tv_title.setTypeface(bold_font_type);
-        LinearLayout ll_faq_list = (LinearLayout) convertView.findViewById(R.id.ll_faq_list);
-        RelativeLayout rel_card_view = (RelativeLayout) convertView.findViewById(R.id.card_view);
+        LinearLayout ll_faq_list = convertView.findViewById(R.id.ll_faq_list);
+        RelativeLayout rel_card_view = convertView.findViewById(R.id.card_view);
         // Alpha 64 of 255 makes the card background about 25% opaque. The drawable may be shared
         // with other views that use the same background resource.
         rel_card_view.getBackground().setAlpha(64);
@@ -114,7 +114,7 @@ public class VastuAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.vastulist_item, null);
         }
-        HtmlTextView txtListChild = (HtmlTextView) convertView.findViewById(R.id.tv_desc);
+        HtmlTextView txtListChild = convertView.findViewById(R.id.tv_desc);
         // Rendered as HTML, so tags in Description such as <b> and <p> become formatting.
         txtListChild.setHtml(datas.get(groupPosition).Description);
         txtListChild.setTypeface(font_type);
