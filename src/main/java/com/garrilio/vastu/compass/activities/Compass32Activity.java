@@ -78,14 +78,14 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        cameraPreview = (CameraPreviewView) findViewById(R.id.camera_preview);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        llCamera = (LinearLayout) findViewById(R.id.ll_camera);
-        imgCameraIcon = (ImageView) findViewById(R.id.img_camera_icon);
+        cameraPreview = findViewById(R.id.camera_preview);
+        imgBack = findViewById(R.id.img_back);
+        llCamera = findViewById(R.id.ll_camera);
+        imgCameraIcon = findViewById(R.id.img_camera_icon);
         tvCurrentDegree = findViewById(R.id.tv_current_degree);
         tvCurrentCode = findViewById(R.id.tv_current_code);
         tvCurrentName = findViewById(R.id.tv_current_name);
-        imgCompass32Dial = (ImageView) findViewById(R.id.img_compass_32_dial);
+        imgCompass32Dial = findViewById(R.id.img_compass_32_dial);
         // Going through the dispatcher makes the back arrow run the same BackProcess as the system
         // back.
         imgBack.setOnClickListener(view ->{
@@ -247,7 +247,7 @@ public class Compass32Activity extends AppCompatActivity implements SensorEventL
     }
 
     private void LoadBannerAd() {
-        RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout ad_layout = findViewById(R.id.ad_layout);
         if (ad_layout != null){
             AdNetworkClass.ShowBannerAd(this, ad_layout);
         }

@@ -36,7 +36,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
     private CompassView compass;
     private ImageView imgBack;
-    private TextView tvHeading, tv_, tvFacingName;
+    private TextView tvHeading, tvSectorName, tvFacingName;
     /**
      * Target angle of the previous animation, used as the start of the next one so the dial turns
      * on from where it stopped; the very first animation starts from -1°.
@@ -79,7 +79,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
         tvHeading = findViewById(R.id.tvHeading);
 
-        tv_ = findViewById(R.id.tv_);
+        tvSectorName = findViewById(R.id.tv_);
 
         tvFacingName = findViewById(R.id.tv_facing_name);
 
@@ -229,42 +229,42 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
 
         // Normalize heading into [0, 360)
-        float d = (degrees % 360f + 360f) % 360f;
+        float heading = (degrees % 360f + 360f) % 360f;
 
         // Splits the circle into eight 45° sectors centred on the compass points; North wraps past
         // zero, so 350 and 10 both give N, 30 gives NE, and a raw -10 arrives here already
         // normalised to 350.
-        if (d >= 337.5f || d < 22.5f) {
+        if (heading >= 337.5f || heading < 22.5f) {
 
             headingCode = "N";
             headingFullName = "North (Uttara)";
 
-        } else if (d >= 22.5f && d < 67.5f) {
+        } else if (heading >= 22.5f && heading < 67.5f) {
 
             headingCode = "NE";
             headingFullName = "Northeast (Ishanya)";
 
-        } else if (d >= 67.5f && d < 112.5f) {
+        } else if (heading >= 67.5f && heading < 112.5f) {
 
             headingCode = "E";
             headingFullName = "East (Purva)";
 
-        } else if (d >= 112.5f && d < 157.5f) {
+        } else if (heading >= 112.5f && heading < 157.5f) {
 
             headingCode = "SE";
             headingFullName = "Southeast (Agneya)";
 
-        } else if (d >= 157.5f && d < 202.5f) {
+        } else if (heading >= 157.5f && heading < 202.5f) {
 
             headingCode = "S";
             headingFullName = "South (Dakshina)";
 
-        } else if (d >= 202.5f && d < 247.5f) {
+        } else if (heading >= 202.5f && heading < 247.5f) {
 
             headingCode = "SW";
             headingFullName = "Southwest (Nairrutya)";
 
-        } else if (d >= 247.5f && d < 292.5f) {
+        } else if (heading >= 247.5f && heading < 292.5f) {
 
             headingCode = "W";
             headingFullName = "West (Paschima)";
@@ -279,11 +279,11 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         if (tvHeading != null) {
             // Shows the normalised value, so the text stays between 0.0 and 359.9 while the dial
             // uses the raw one.
-            tvHeading.setText(String.format("%.1f°", d));
+            tvHeading.setText(String.format("%.1f°", heading));
         }
 
-        if (tv_ != null) {
-            tv_.setText(headingCode);
+        if (tvSectorName != null) {
+            tvSectorName.setText(headingCode);
         }
 
         if (tvFacingName != null) {
@@ -333,8 +333,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
 
 
     private void LoadInterstitialAd() {
-        // A successful ad leads to BackScreen; a failed one does nothing here because BackProcess
-        // has already finished the activity.
+        // Whether the ad shows or fails, the screen finishes through BackScreen.
         interstitialAdManager = new MyInterstitialAdsManager(CompassActivity.this) {
             @Override
             public void onSuccessInterstitialAd() {

@@ -125,7 +125,7 @@ public class CompassDirectionInfoActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout banner_container_relativeLayout = (RelativeLayout) CompassDirectionInfoActivity.this.findViewById(R.id.ad_layout);
+        RelativeLayout banner_container_relativeLayout = CompassDirectionInfoActivity.this.findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerAd(CompassDirectionInfoActivity.this, banner_container_relativeLayout);
     }
 

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -192,13 +193,13 @@ public class DirectionAnalyzerActivity extends AppCompatActivity implements Sens
 
         // Pivots on the centre of the image (0.5 of its own width and height) and animates from
         // the previous rotation to the new one.
-        android.view.animation.RotateAnimation animation =
-                new android.view.animation.RotateAnimation(
+        RotateAnimation animation =
+                new RotateAnimation(
                         lastDegrees,
                         compassRotation,
-                        android.view.animation.Animation.RELATIVE_TO_SELF,
+                        Animation.RELATIVE_TO_SELF,
                         0.5f,
-                        android.view.animation.Animation.RELATIVE_TO_SELF,
+                        Animation.RELATIVE_TO_SELF,
                         0.5f
                 );
 

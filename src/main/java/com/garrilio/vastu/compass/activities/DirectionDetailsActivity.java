@@ -183,7 +183,7 @@ public class DirectionDetailsActivity extends AppCompatActivity {
         // 3. Best Used For Column Slate Section
         if (llBestFor != null) {
             llBestFor.removeAllViews();
-            java.util.List<String> list = item.getBestFor();
+            List<String> list = item.getBestFor();
             if (list != null) {
                 int count = 0;
                 // The six backgrounds cycle by position, so the seventh entry gets blue again.
@@ -216,7 +216,7 @@ public class DirectionDetailsActivity extends AppCompatActivity {
         // 4. Recommended Rows Section
         if (llRecommended != null) {
             llRecommended.removeAllViews();
-            java.util.List<String> list = item.getRecommended();
+            List<String> list = item.getRecommended();
             if (list != null) {
                 int count = 0;
                 for (String text : list) {
@@ -237,7 +237,7 @@ public class DirectionDetailsActivity extends AppCompatActivity {
         // 5. Practical Remedies Column Slate Section
         if (llRemedies != null) {
             llRemedies.removeAllViews();
-            java.util.List<String> list = item.getRemedies();
+            List<String> list = item.getRemedies();
             if (list != null) {
                 int count = 0;
                 int[] colorBgs = {
@@ -267,7 +267,7 @@ public class DirectionDetailsActivity extends AppCompatActivity {
         // 6. Avoid / Weaknesses Column Slate Section
         if (llAvoid != null) {
             llAvoid.removeAllViews();
-            java.util.List<String> list = item.getAvoid();
+            List<String> list = item.getAvoid();
             if (list != null) {
                 int count = 0;
                 int[] colorBgs = {
@@ -386,9 +386,9 @@ public class DirectionDetailsActivity extends AppCompatActivity {
      */
     private View createVerticalDivider() {
         View divView = new View(this);
-        int mHeight = (int) getResources().getDimension(com.intuit.sdp.R.dimen._40sdp);
+        int height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._40sdp);
         LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams(
-                1, mHeight);
+                1, height);
         divParams.leftMargin = (int) getResources().getDimension(com.intuit.sdp.R.dimen._4sdp);
         divParams.rightMargin = (int) getResources().getDimension(com.intuit.sdp.R.dimen._4sdp);
         divParams.gravity = Gravity.CENTER_VERTICAL;
@@ -403,11 +403,11 @@ public class DirectionDetailsActivity extends AppCompatActivity {
      */
     private View createDashedLineDivider() {
         ImageView line = new ImageView(this);
-        int mHeight = (int) getResources().getDimension(com.intuit.sdp.R.dimen._4sdp);
+        int height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._4sdp);
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
-        int sideMargin = (int) getResources().getDimension(com.intuit.sdp.R.dimen._2sdp);
-        lineParams.setMargins(0, sideMargin, 0, sideMargin);
+                ViewGroup.LayoutParams.MATCH_PARENT, height);
+        int verticalMargin = (int) getResources().getDimension(com.intuit.sdp.R.dimen._2sdp);
+        lineParams.setMargins(0, verticalMargin, 0, verticalMargin);
         line.setLayoutParams(lineParams);
         
         // Software layer so the dashed drawable renders
@@ -615,10 +615,10 @@ public class DirectionDetailsActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout frameLayout = findViewById(R.id.ad_layout);
+        RelativeLayout adLayout = findViewById(R.id.ad_layout);
         // The null check lets a layout without ad_layout simply show no banner.
-        if (frameLayout != null) {
-            AdNetworkClass.ShowBannerAd(this, frameLayout);
+        if (adLayout != null) {
+            AdNetworkClass.ShowBannerAd(this, adLayout);
         }
     }
 

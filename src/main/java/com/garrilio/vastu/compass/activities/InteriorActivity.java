@@ -144,9 +144,8 @@ public class InteriorActivity extends AppCompatActivity
 
         findViewById(R.id.btn_theme_container).setOnClickListener(view -> {
             view.startAnimation(push_animation);
-            Intent theme_intent = new Intent(InteriorActivity.this, ThemeActivity.class);
             // Request code 2 makes onActivityResult reapply the theme when ThemeActivity returns.
-            startActivityForResult(theme_intent, 2);
+            startActivityForResult(new Intent(InteriorActivity.this, ThemeActivity.class), 2);
         });
 
         cameraPreview = findViewById(R.id.camera_preview);

@@ -255,10 +255,10 @@ public class PanchangActivity extends AppCompatActivity
         {
             String date_str = getIntent().getExtras().getString("selected_date", null);
             try {
-                Calendar cal1 = Calendar.getInstance();
+                Calendar search_date = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy,MM,dd", Locale.ENGLISH);
-                cal1.setTime(fmt.parse(date_str));
-                panchang_data.setSearchDate(cal1);
+                search_date.setTime(fmt.parse(date_str));
+                panchang_data.setSearchDate(search_date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -343,10 +343,10 @@ public class PanchangActivity extends AppCompatActivity
         {
             if (panchang_data.getKeys() != null)
             {
-                int m = panchang_data.getValues().length;
+                int value_count = panchang_data.getValues().length;
                 if (panchang_data != null)
                 {
-                    for (int i = 0; i < m; i++)
+                    for (int i = 0; i < value_count; i++)
                     {
                         if(panchang_data.getValues()[i].toString().contains("(C)"))
                         {
@@ -638,8 +638,7 @@ public class PanchangActivity extends AppCompatActivity
                         SAXParserFactory spf = SAXParserFactory.newInstance();
                         SAXParser sp = spf.newSAXParser();
                         XMLReader xr = sp.getXMLReader();
-                        PanchangData p_Data = panchang_data;
-                        DataHandler dataHandler = new DataHandler(p_Data);
+                        DataHandler dataHandler = new DataHandler(panchang_data);
                         xr.setContentHandler(dataHandler);
                         InputSource is = new InputSource(new ByteArrayInputStream(xmlPanchang.getBytes()));
                         xr.parse(is);
@@ -650,15 +649,13 @@ public class PanchangActivity extends AppCompatActivity
                     }
                 } catch (Exception e1)
                 {
-                    String s = "Exception1: " + "(" + e1.toString() + ") - " + e1.getMessage();
-                    panchang_data.addKeyValuePair("Parse Error:", s);
+                    panchang_data.addKeyValuePair("Parse Error:", "Exception1: " + "(" + e1.toString() + ") - " + e1.getMessage());
                     panchang_data.addKeyValuePair("Data:", xmlPanchang);
                 }
             }
         } catch (Exception e)
         {
-            String s = "Exception2: " + e.getMessage();
-            panchang_data.addKeyValuePair("ERROR:", s);
+            panchang_data.addKeyValuePair("ERROR:", "Exception2: " + e.getMessage());
             data_handler.sendMessage(data_handler.obtainMessage(99));
         }
     }
@@ -712,16 +709,16 @@ public class PanchangActivity extends AppCompatActivity
         @Override
         public void onDateSet(DatePickerDialog view, int year, int month, int day)
         {
-            String temp = String.format("%s,%s,%s", year, month + 1, day);
+            String date_str = String.format("%s,%s,%s", year, month + 1, day);
             mUserPreferences = new UserPreferences(PanchangActivity.this);
             panchang_data = new PanchangData(mUserPreferences);
 
             try
             {
-                Calendar cal1 = Calendar.getInstance();
+                Calendar search_date = Calendar.getInstance();
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy,MM,dd", Locale.ENGLISH);
-                cal1.setTime(fmt.parse(temp));
-                panchang_data.setSearchDate(cal1);
+                search_date.setTime(fmt.parse(date_str));
+                panchang_data.setSearchDate(search_date);
             }
             catch (ParseException e)
             {
@@ -890,7 +887,7 @@ public class PanchangActivity extends AppCompatActivity
     }
     private void LoadBannerAd()
     {
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById( R.id.ad_layout ));
+        AdNetworkClass.ShowBannerAd(this, findViewById( R.id.ad_layout ));
     }
     private void LoadInterstitialAd()
     {

@@ -66,8 +66,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     boolean Ad_Show = false;
 
-    com.google.android.ump.ConsentInformation mConsentInformation;
-    com.google.android.ump.ConsentForm mConsentForm;
+    ConsentInformation mConsentInformation;
+    ConsentForm mConsentForm;
     /**
      * Set while the consent form is on screen, so a second load callback cannot show the form
      * again.
@@ -255,11 +255,11 @@ public class SplashActivity extends AppCompatActivity {
      * have changed while the form was loading.
      */
     public void LoadConsentForm() {
-        com.google.android.ump.UserMessagingPlatform.loadConsentForm(
+        UserMessagingPlatform.loadConsentForm(
                 this,
-                new com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(com.google.android.ump.ConsentForm consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         mConsentForm = consentForm;
 
                         // Show the form only while consent is required and it isn't already showing
@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             mConsentForm.show(
                                     SplashActivity.this,
-                                    new com.google.android.ump.ConsentForm.OnConsentFormDismissedListener() {
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
                                         public void onConsentFormDismissed(@Nullable FormError formError) {
                                             // Reset before the status check, so a later load can
@@ -325,11 +325,11 @@ public class SplashActivity extends AppCompatActivity {
             final byte[] bytes = digest.digest();
             final StringBuilder sb = new StringBuilder();
             for (int i = 0; i < bytes.length; i++) {
-                String s = Integer.toHexString(bytes[i] & 0xFF);
-                while (s.length() < 2) {
-                    s = "0" + s;
+                String hex = Integer.toHexString(bytes[i] & 0xFF);
+                while (hex.length() < 2) {
+                    hex = "0" + hex;
                 }
-                sb.append(s);
+                sb.append(hex);
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException exception) {
@@ -469,16 +469,14 @@ public class SplashActivity extends AppCompatActivity {
         // Clearing the guard here stops the pending fallbacks from starting a second
         // StartActivity.
         Ad_Show = false;
-        Intent i = new Intent(SplashActivity.this, StartActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SplashActivity.this, StartActivity.class));
     }
 
     private void HomeScreen() {
         // Same guard reset as HomeScreenWithoutFinish, followed by finish, so the splash leaves
         // the back stack.
         Ad_Show = false;
-        Intent i = new Intent(SplashActivity.this, StartActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SplashActivity.this, StartActivity.class));
         finish();
     }
 

@@ -66,12 +66,12 @@ public class StartActivity extends AppCompatActivity {
         billingManager = GlobalBillingManager.getInstance(getApplication());
         billingManager.addListener(purchaseListener);
 
-        img_info = (ImageView) findViewById(R.id.img_info);
-        img_ad_free = (ImageView) findViewById(R.id.img_ad_free);
-        rel_compass = (RelativeLayout) findViewById(R.id.rel_compass);
-        rel_vastu_info = (RelativeLayout) findViewById(R.id.rel_vastu_info);
-        rel_interior = (RelativeLayout) findViewById(R.id.rel_interior);
-        rel_compass_zone = (RelativeLayout) findViewById(R.id.rel_compass_zone);
+        img_info = findViewById(R.id.img_info);
+        img_ad_free = findViewById(R.id.img_ad_free);
+        rel_compass = findViewById(R.id.rel_compass);
+        rel_vastu_info = findViewById(R.id.rel_vastu_info);
+        rel_interior = findViewById(R.id.rel_interior);
+        rel_compass_zone = findViewById(R.id.rel_compass_zone);
 
         rel_compass_zone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,8 +80,7 @@ public class StartActivity extends AppCompatActivity {
                 // opened screen can see that it came from the menu.
                 EUGeneralHelper.is_show_interstitial_ad = true;
 
-                Intent i = new Intent(StartActivity.this, CompassZoneActivity.class);
-                startActivity(i);
+                startActivity(new Intent(StartActivity.this, CompassZoneActivity.class));
             }
         });
 
@@ -90,8 +89,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 EUGeneralHelper.is_show_interstitial_ad = true;
 
-                Intent i = new Intent(StartActivity.this, CompassActivity.class);
-                startActivity(i);
+                startActivity(new Intent(StartActivity.this, CompassActivity.class));
             }
         });
 
@@ -100,8 +98,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 EUGeneralHelper.is_show_interstitial_ad = true;
 
-                Intent i = new Intent(StartActivity.this, VastuActivity.class);
-                startActivity(i);
+                startActivity(new Intent(StartActivity.this, VastuActivity.class));
             }
         });
 
@@ -110,16 +107,14 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 EUGeneralHelper.is_show_interstitial_ad = true;
 
-                Intent i = new Intent(StartActivity.this, InteriorActivity.class);
-                startActivity(i);
+                startActivity(new Intent(StartActivity.this, InteriorActivity.class));
             }
         });
 
         img_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(StartActivity.this, InfoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(StartActivity.this, InfoActivity.class));
             }
         });
 
@@ -165,8 +160,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void PanchangScreen() {
-        Intent i = new Intent(StartActivity.this, PanchangActivity.class);
-        startActivity(i);
+        startActivity(new Intent(StartActivity.this, PanchangActivity.class));
     }
 
     private void SubscriptionScreen() {
@@ -262,7 +256,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void LoadBannerRectangleAd() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout relativeLayout = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerRectangleAd(this, relativeLayout);
     }
 

@@ -100,7 +100,7 @@ public class ThemeActivity extends AppCompatActivity {
             }
         }
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         //ClickEvents - back press listener
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class ThemeActivity extends AppCompatActivity {
             }
         });
 
-        theme_recycler = (RecyclerView) findViewById(R.id.theme_recycler);
+        theme_recycler = findViewById(R.id.theme_recycler);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         theme_recycler.setLayoutManager(mLayoutManager);
         // Passes the stored index so the adapter can mark the current dial.
@@ -194,13 +194,13 @@ public class ThemeActivity extends AppCompatActivity {
         final Dialog conform_dialog = new Dialog(this, R.style.TransparentBackground);
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate);
-        Button yes_btn = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button no_btn = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button yes_btn = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button no_btn = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
         // This is a single-button info dialog: the no button is hidden, so OK is the visible way
         // to dismiss it.
         no_btn.setVisibility(View.GONE);
-        TextView txt_header = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView txt_message = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        TextView txt_header = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView txt_message = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
         txt_header.setText(header);
         txt_message.setText(message);
         yes_btn.setText(getResources().getString(R.string.lbl_okay));

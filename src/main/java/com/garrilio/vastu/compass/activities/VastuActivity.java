@@ -3,8 +3,8 @@
  * at a time. The entries come from a JSON string embedded in doRequestForFaq. Gson parses it into
  * VastuModel, the entries are copied into vastuList, and the list is handed to VastuAdapter. Each
  * resume reloads the banner ad and creates a fresh interstitial manager. A back press, from the
- * system or the back icon, finishes the screen through BackScreen and then asks that manager to
- * show its interstitial.
+ * system or the back icon, asks that manager to show its interstitial, and the screen finishes
+ * through BackScreen once the ad closes or fails.
  */
 package com.garrilio.vastu.compass.activities;
 
@@ -69,7 +69,7 @@ public class VastuActivity extends AppCompatActivity {
     }
 
     public void init() {
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         //ClickEvents
         img_back.setOnClickListener(v -> {
             //Apply buttons Push animation
@@ -81,9 +81,9 @@ public class VastuActivity extends AppCompatActivity {
 
         // Must be found before doRequestForFaq runs, because setListAdapter attaches the adapter
         // to it.
-        exp_lv = (ExpandableListView) findViewById(R.id.exp_lv);
+        exp_lv = findViewById(R.id.exp_lv);
 
-        ImageView img_info = (ImageView)findViewById(R.id.img_info);
+        ImageView img_info = findViewById(R.id.img_info);
         // The info icon may be absent from the layout, hence the null check. When it is present, a
         // tap only plays the push animation.
         if(img_info !=null){
@@ -293,9 +293,8 @@ public class VastuActivity extends AppCompatActivity {
     }
 
     private void LoadInterstitialAd() {
-        // Anonymous subclass. Its success callback finishes the screen through BackScreen, and its
-        // failure callback does nothing, so the exit already started by BackProcess still
-        // completes.
+        // Anonymous subclass. Both its success and its failure callback finish the screen through
+        // BackScreen.
         interstitialAdManager = new MyInterstitialAdsManager(this) {
             @Override
             public void onSuccessInterstitialAd() {
@@ -323,7 +322,7 @@ public class VastuActivity extends AppCompatActivity {
     }
     private void BackScreen() {
         // Sets the shared open-ad flag on every exit. The method is reached both from BackProcess
-        // and from onSuccessInterstitialAd.
+        // and from the interstitial callbacks.
         EUGeneralHelper.is_show_open_ad = true;
         finish();
 
