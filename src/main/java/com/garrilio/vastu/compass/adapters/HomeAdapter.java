@@ -40,41 +40,41 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return spinnerTitles[i];
+    public Object getItem(int position) {
+        return spinnerTitles[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the passed-in view is not reused. The null check
         // covers a layout that has no tv_name.
         view = inflter.inflate(R.layout.spinner_items, viewGroup, false);
         TextView textView = view.findViewById(R.id.tv_name);
         if (textView != null) {
-            textView.setText(spinnerTitles[i]);
+            textView.setText(spinnerTitles[position]);
             textView.setTextColor(Color.parseColor("#0B1340"));
         }
         return view;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         // Dropdown rows use their own layout. SRC_IN keeps only the icon's opaque shape and fills
         // it with the fixed tint, whatever colors the drawable has.
         view = inflter.inflate(R.layout.spinner_dropdown_item, viewGroup, false);
         ImageView imageView = view.findViewById(R.id.ivFlag);
         TextView textView = view.findViewById(R.id.tv_name);
         if (imageView != null) {
-            imageView.setImageResource(spinnerImages[i]);
+            imageView.setImageResource(spinnerImages[position]);
             imageView.setColorFilter(Color.parseColor("#6554F0"), PorterDuff.Mode.SRC_IN);
         }
         if (textView != null) {
-            textView.setText(spinnerTitles[i]);
+            textView.setText(spinnerTitles[position]);
             textView.setTextColor(Color.parseColor("#0B1340"));
         }
         return view;

@@ -1,6 +1,6 @@
 /*
  * Lists MuhuratData entries as rows of date text and month, with the month title shown only above
- * the first row. Each bind loads its entry through getItem into the shared all_data field, then
+ * the first row. Each bind loads its entry through getItem into the shared row_data field, then
  * trims and shows its strings.
  */
 package com.garrilio.vastu.compass.adapters;
@@ -30,7 +30,7 @@ public class SubhMuhuratAdapter extends RecyclerView.Adapter<SubhMuhuratAdapter.
     /**
      * Overwritten on every bind, so it holds only the entry bound most recently.
      */
-    MuhuratData all_data;
+    MuhuratData row_data;
     Context mContext;
 
     public SubhMuhuratAdapter(Context mContext, ArrayList<MuhuratData> array_all_data) {
@@ -58,11 +58,11 @@ public class SubhMuhuratAdapter extends RecyclerView.Adapter<SubhMuhuratAdapter.
     @Override
     public void onBindViewHolder(SubhMuhuratAdapter.MyViewHolder holder, int position) {
 
-        all_data = getItem(position);
+        row_data = getItem(position);
         // Only the first row shows the month title
         if (position == 0) {
             holder.txt_monthtitle.setVisibility(View.VISIBLE);
-            String data = all_data.month_title;
+            String data = row_data.month_title;
             data = data.trim();
             holder.txt_monthtitle.setText(data);
 
@@ -73,10 +73,10 @@ public class SubhMuhuratAdapter extends RecyclerView.Adapter<SubhMuhuratAdapter.
         }
         // trim is called on date_text, month and, at position 0, month_title, so these must be
         // non-null.
-        String data = all_data.date_text;
+        String data = row_data.date_text;
         data = data.trim();
         holder.date_text.setText(data);
-        holder.month_name.setText(all_data.month.trim());
+        holder.month_name.setText(row_data.month.trim());
 
     }
 

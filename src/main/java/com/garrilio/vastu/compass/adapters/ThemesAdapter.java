@@ -43,8 +43,8 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ItemViewHo
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.grid_item_image);
-            selected_img = (ImageView) itemView.findViewById(R.id.selected_img);
+            imageView = itemView.findViewById(R.id.grid_item_image);
+            selected_img = itemView.findViewById(R.id.selected_img);
             cardLayout = itemView.findViewById(R.id.card_layout);
             img_premium = itemView.findViewById(R.id.row_theme_img_premium);
         }

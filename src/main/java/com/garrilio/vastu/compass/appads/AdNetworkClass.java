@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -67,10 +66,9 @@ public class AdNetworkClass extends Application {
                         // called.
                         mAdView.setAdSize(AdMobBannerAdSize(mContext));
                         mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
-                        AdRequest adRequest = GetAdRequest();
                         // loadAd only starts the request, so the AdView is attached below while it
                         // is still empty and fills in once the ad arrives.
-                        mAdView.loadAd(adRequest);
+                        mAdView.loadAd(GetAdRequest());
                         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         // Clearing the layout first means repeated calls leave exactly one AdView
                         // in the slot.
@@ -123,8 +121,7 @@ public class AdNetworkClass extends Application {
                         AdView mAdView = new AdView(mContext);
                         mAdView.setAdSize(AdMobBannerAdSize(mContext));
                         mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
-                        AdRequest adRequest = GetAdRequest();
-                        mAdView.loadAd(adRequest);
+                        mAdView.loadAd(GetAdRequest());
                         // The banner is the first choice: its container is shown and the native
                         // frame stays hidden until the banner fails.
                         relBanner.setVisibility(View.VISIBLE);
@@ -191,8 +188,7 @@ public class AdNetworkClass extends Application {
                         AdView mAdView = new AdView(mContext);
                         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                         mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_rectangle_ad_id);
-                        AdRequest adRequest = GetAdRequest();
-                        mAdView.loadAd(adRequest);
+                        mAdView.loadAd(GetAdRequest());
                         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         relAdLayout.addView(mAdView, adViewLayoutParams);
                     } else {
@@ -224,11 +220,11 @@ public class AdNetworkClass extends Application {
                         builder.forNativeAd(
                                 new NativeAd.OnNativeAdLoadedListener() {
                                     @Override
-                                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                                    public void onNativeAdLoaded(NativeAd nativeAd) {
                                         // The view is filled before it is attached, so it never
                                         // appears empty. removeAllViews drops whatever
                                         // frameAdLayout showed before.
-                                        PopulateNativeAdView(unifiedNativeAd, nAdView);
+                                        PopulateNativeAdView(nativeAd, nAdView);
                                         frameAdLayout.removeAllViews();
                                         frameAdLayout.addView(nAdView);
                                     }
@@ -296,7 +292,7 @@ public class AdNetworkClass extends Application {
             nAdView.setAdvertiserView(advertiser);
             nAdView.setCallToActionView(cta);
             // The MediaView shows the main image or video of the ad.
-            nAdView.setMediaView((MediaView) nAdView.findViewById(R.id.ad_media));
+            nAdView.setMediaView(nAdView.findViewById(R.id.ad_media));
             ((TextView)headline).setText(nativeAd.getHeadline());
             ((TextView)body).setText(nativeAd.getBody());
             ((Button)cta).setText(nativeAd.getCallToAction());
@@ -318,10 +314,10 @@ public class AdNetworkClass extends Application {
             // With no icon the ImageView is removed from layout; otherwise it shows the icon's
             // drawable.
             if (nativeAd.getIcon() == null) {
-                ((NativeAdView) nAdView).getIconView().setVisibility(View.GONE);
+                nAdView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) ((NativeAdView) nAdView).getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                ((NativeAdView) nAdView).getIconView().setVisibility(View.VISIBLE);
+                ((ImageView) nAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+                nAdView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.getPrice() == null) {
                 nAdView.getPriceView().setVisibility(View.GONE);
@@ -404,10 +400,10 @@ public class AdNetworkClass extends Application {
                         builder.forNativeAd(
                                 new NativeAd.OnNativeAdLoadedListener() {
                                     @Override
-                                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                                    public void onNativeAdLoaded(NativeAd nativeAd) {
                                         // The view is filled, the frame is cleared, then the
                                         // filled view is attached.
-                                        PopulateNativeBannerAdView(unifiedNativeAd, nAdView);
+                                        PopulateNativeBannerAdView(nativeAd, nAdView);
                                         frameAdLayout.removeAllViews();
                                         frameAdLayout.addView(nAdView);
                                     }
@@ -470,7 +466,7 @@ public class AdNetworkClass extends Application {
             nAdView.setStoreView(store);
             nAdView.setAdvertiserView(advertiser);
             nAdView.setCallToActionView(cta);
-            nAdView.setMediaView((MediaView) nAdView.findViewById(R.id.ad_media));
+            nAdView.setMediaView(nAdView.findViewById(R.id.ad_media));
             ((TextView)headline).setText(nativeAd.getHeadline());
             ((TextView)body).setText(nativeAd.getBody());
             ((Button)cta).setText(nativeAd.getCallToAction());
@@ -488,10 +484,10 @@ public class AdNetworkClass extends Application {
                 ((Button) nAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
             if (nativeAd.getIcon() == null) {
-                ((NativeAdView) nAdView).getIconView().setVisibility(View.GONE);
+                nAdView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) ((NativeAdView) nAdView).getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                ((NativeAdView) nAdView).getIconView().setVisibility(View.VISIBLE);
+                ((ImageView) nAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+                nAdView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.getPrice() == null) {
                 nAdView.getPriceView().setVisibility(View.GONE);

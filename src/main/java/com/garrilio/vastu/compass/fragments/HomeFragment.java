@@ -130,10 +130,10 @@ public class HomeFragment extends Fragment implements SensorEventListener {
     };
 
     /**
-     * tv_ shows the upper-case sector name, tvFacing the title-case "Facing ..." text and
+     * tvSectorName shows the upper-case sector name, tvFacing the title-case "Facing ..." text and
      * tvHeading the rounded degrees; all three are written only from onSensorChanged.
      */
-    TextView tv_, tvFacing, tvHeading;
+    TextView tvSectorName, tvFacing, tvHeading;
     /**
      * Dial image; its background drawable is picked from compass_img, and the whole view is
      * rotated by each sensor animation.
@@ -191,15 +191,15 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         // pref and pref1 open the same preferences file, with mode 0 (MODE_PRIVATE).
-        pref = getActivity().getSharedPreferences(AppConstants.PREF_NAME, 0);
+        pref = getActivity().getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE);
         background_img = pref.getInt("compass_dial", 1);
 
-        pref1 = getActivity().getSharedPreferences(AppConstants.PREF_NAME, 0);
+        pref1 = getActivity().getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE);
         // The default here is 0, so with no stored value the first dial artwork, compass1, is
         // used.
         compass_img = pref1.getInt("compass_dial", 0);
 
-        tv_ = v.findViewById(R.id.tv_);
+        tvSectorName = v.findViewById(R.id.tv_);
         tvFacing = v.findViewById(R.id.tv_facing);
         imgCatIcon = v.findViewById(R.id.img_cat_icon);
         img_bg_direction = v.findViewById(R.id.img_bg_direction);
@@ -364,8 +364,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
 
         // কারেন্ট স্পিনার পজিশন অনুযায়ী ছবি আপডেট করা
         if (spinner_home != null && spinner_home.getSelectedItemPosition() >= 0) {
-            String currentCategory = Interior_item[spinner_home.getSelectedItemPosition()];
-            updateCategoryThemeImage(currentCategory);
+            updateCategoryThemeImage(Interior_item[spinner_home.getSelectedItemPosition()]);
         }
     }
 
@@ -555,7 +554,7 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         }
         
         // Refresh compass theme from preferences
-        pref = getActivity().getSharedPreferences(AppConstants.PREF_NAME, 0);
+        pref = getActivity().getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE);
         int newCompassTheme = pref.getInt("compass_dial", 0);
         
         compass_img = newCompassTheme;
@@ -694,15 +693,15 @@ public class HomeFragment extends Fragment implements SensorEventListener {
         // style only the layout's own frame shows.
         dialog.setContentView(R.layout.dialog_rate);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button btnYes = dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btnNo = dialog.findViewById(R.id.dialog_conform_btn_no);
 
         // No বাটনকে সম্পূর্ণ লুকিয়ে রাখুন
         btnNo.setVisibility(View.GONE);
 
         // শিরোনাম ও বার্তা সেট করুন
-        TextView txtHeader = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView txtMessage = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+        TextView txtHeader = dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView txtMessage = dialog.findViewById(R.id.dialog_conform_txt_message);
 
         txtHeader.setText(Header);
         txtMessage.setText(Message);
@@ -844,9 +843,9 @@ public class HomeFragment extends Fragment implements SensorEventListener {
             // getFormattedFacing turns, for example, "NORTH EAST" into "North East".
             tvFacing.setText("Facing " + getFormattedFacing(heading));
         }
-        if (tv_ != null)
+        if (tvSectorName != null)
         {
-            tv_.setText(heading);
+            tvSectorName.setText(heading);
         }
 
         // Pass the live direction to InteriorActivity
@@ -878,6 +877,6 @@ public class HomeFragment extends Fragment implements SensorEventListener {
      * Accuracy changes are ignored; readings are used as they arrive.
      */
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

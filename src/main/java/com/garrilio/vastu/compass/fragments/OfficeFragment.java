@@ -25,6 +25,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -58,10 +60,10 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
     private static final String TAG = "OfficeFragment";
 
     /**
-     * tvHeading shows the numeric degree, tv_ the upper-case sector name and tvFacingOffice the
+     * tvHeading shows the numeric degree, tvSectorName the upper-case sector name and tvFacingOffice the
      * Facing text, and all three are refreshed on every sensor event.
      */
-    TextView tvHeading, tv_, tvFacingOffice;
+    TextView tvHeading, tvSectorName, tvFacingOffice;
     RelativeLayout rl_main, intoffice_rel_spinner;
     ImageView imgCatIconOffice, office_image_hands, img_bg_direction;
     Spinner spinner_office;
@@ -138,19 +140,19 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         pref = getActivity().getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE);
         compass_img = pref.getInt("compass_dial", 0);
 
-        tvHeading = (TextView) view.findViewById(R.id.tvHeading);
-        tv_ = (TextView) view.findViewById(R.id.tv_);
-        tvFacingOffice = (TextView) view.findViewById(R.id.tv_facing);
-        imgCatIconOffice = (ImageView) view.findViewById(R.id.img_cat_icon_office);
-        office_image_hands = (ImageView) view.findViewById(R.id.office_image_hands);
+        tvHeading = view.findViewById(R.id.tvHeading);
+        tvSectorName = view.findViewById(R.id.tv_);
+        tvFacingOffice = view.findViewById(R.id.tv_facing);
+        imgCatIconOffice = view.findViewById(R.id.img_cat_icon_office);
+        office_image_hands = view.findViewById(R.id.office_image_hands);
 
-        rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
-        intoffice_rel_spinner = (RelativeLayout) view.findViewById(R.id.intoffice_rel_spinner);
+        rl_main = view.findViewById(R.id.rl_main);
+        intoffice_rel_spinner = view.findViewById(R.id.intoffice_rel_spinner);
 
         mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        img_bg_direction = (ImageView) view.findViewById(R.id.img_bg_direction);
+        img_bg_direction = view.findViewById(R.id.img_bg_direction);
 
-        spinner_office = (Spinner) view.findViewById(R.id.spinner_office);
+        spinner_office = view.findViewById(R.id.spinner_office);
         // Tints the spinner's default background; updateThemeUI applies the same tint again on
         // each resume.
         if (spinner_office != null && spinner_office.getBackground() != null) {
@@ -170,9 +172,9 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         View.OnClickListener showDetails = v -> {
             // Acts only when hosted by InteriorActivity and a category has been resolved; under
             // any other host the tap is ignored.
-            if (getActivity() instanceof com.garrilio.vastu.compass.activities.InteriorActivity
+            if (getActivity() instanceof InteriorActivity
                     && currentSelectedCategoryDetails != null) {
-                ((com.garrilio.vastu.compass.activities.InteriorActivity) getActivity())
+                ((InteriorActivity) getActivity())
                         .showCategoryDetails(currentSelectedCategoryDetails);
             }
         };
@@ -262,8 +264,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
                 tvSelectedNameOffice.setText("Selected: " + currentSelectedCategoryDetails.getName());
             }
             if (tvSelectedDirectionsOffice != null) {
-                String dirPrefix = "✓ Recommended Directions: ";
-                tvSelectedDirectionsOffice.setText(dirPrefix + currentSelectedCategoryDetails.getFormattedDirections());
+                tvSelectedDirectionsOffice.setText("✓ Recommended Directions: " + currentSelectedCategoryDetails.getFormattedDirections());
             }
             if (tvSelectedDescOffice != null) {
                 tvSelectedDescOffice.setText(currentSelectedCategoryDetails.getDescription());
@@ -325,7 +326,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         if (mSensorManager != null) {
             // Registers this fragment for the default sensor of the requested type;
             // onSensorChanged reads that sensor's first value as a heading in degrees.
-            mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(3), 1);
+            mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
         }
 
         // Reads the dial choice again so a change made in another screen is shown, then redraws
@@ -343,9 +344,9 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
      * outside InteriorActivity.
      */
     private void handleCameraClick() {
-        if (getActivity() instanceof com.garrilio.vastu.compass.activities.InteriorActivity) {
-            com.garrilio.vastu.compass.activities.InteriorActivity activity =
-                    (com.garrilio.vastu.compass.activities.InteriorActivity) getActivity();
+        if (getActivity() instanceof InteriorActivity) {
+            InteriorActivity activity =
+                    (InteriorActivity) getActivity();
 
             if (activity.isCameraPreviewVisible()) {
                 // Already ON → turn OFF
@@ -416,7 +417,7 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         AppConstants.lastClickTime = currentTime;
 
         final Dialog dialog = new Dialog(getContext(), R.style.TransparentBackground);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
         Button yes = dialog.findViewById(R.id.dialog_conform_btn_yes);
         Button no = dialog.findViewById(R.id.dialog_conform_btn_no);
@@ -467,23 +468,23 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         // Negated so the dial turns against the device rotation; for example, a heading of 90
         // rotates the dial to -90. The step is taken the short way round, so crossing north
         // from 359 to 1 turns 2 degrees.
-        float xy = currentDegree + ((-degree - currentDegree) % 360f + 540f) % 360f - 180f;
+        float targetDegree = currentDegree + ((-degree - currentDegree) % 360f + 540f) % 360f - 180f;
 
-        // Animates from the last end angle to the new one, and storing xy right after keeps
+        // Animates from the last end angle to the new one, and storing targetDegree right after keeps
         // consecutive animations continuous; for example, a next reading of 92 animates from -90
         // to -92.
-        RotateAnimation mHeadingLastRotateAnim = new RotateAnimation(currentDegree, xy, 1, 0.5f, 1, 0.5f);
-        currentDegree = xy;
+        RotateAnimation ra = new RotateAnimation(currentDegree, targetDegree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        currentDegree = targetDegree;
 
-        mHeadingLastRotateAnim.setDuration(210);
+        ra.setDuration(210);
         // Keeps the views at the end angle after the 210 ms animation finishes, because the
         // rotation exists only as an animation and not as a view property.
-        mHeadingLastRotateAnim.setFillAfter(true);
+        ra.setFillAfter(true);
 
-        if (office_image_hands != null) office_image_hands.startAnimation(mHeadingLastRotateAnim);
+        if (office_image_hands != null) office_image_hands.startAnimation(ra);
         // The same animation instance drives both the dial and the theme image, so they turn
         // together.
-        if (img_bg_direction != null) img_bg_direction.startAnimation(mHeadingLastRotateAnim);
+        if (img_bg_direction != null) img_bg_direction.startAnimation(ra);
 
         // Eight sectors of roughly 45 degrees each, centred on the compass points. North wraps
         // across zero, so 340 and 10 both give NORTH, 45 gives NORTH EAST and 200 gives SOUTH. A
@@ -510,12 +511,12 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
         // use one.
         if (tvHeading != null) tvHeading.setText(String.format("%.1f°", degree));
         if (tvFacingOffice != null) tvFacingOffice.setText("Facing " + getFormattedFacing(heading));
-        if (tv_ != null) tv_.setText(heading);
+        if (tvSectorName != null) tvSectorName.setText(heading);
 
         // Passes the same rounded degree and sector to the host activity so it can show the live
         // direction; skipped under any other host.
-        if (getActivity() instanceof com.garrilio.vastu.compass.activities.InteriorActivity) {
-            ((com.garrilio.vastu.compass.activities.InteriorActivity) getActivity()).updateLiveDirection(degree, heading);
+        if (getActivity() instanceof InteriorActivity) {
+            ((InteriorActivity) getActivity()).updateLiveDirection(degree, heading);
         }
     }
 
@@ -541,6 +542,6 @@ public class OfficeFragment extends Fragment implements SensorEventListener {
     /**
      * Accuracy changes are ignored, and readings are used as delivered.
      */
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

@@ -116,9 +116,9 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
         sqLiteDatabase = this.getReadableDatabase();
         ArrayList<ModelMuhurat> arrayList = new ArrayList<>();
 
-        String result = "SELECT * FROM muhurat_data WHERE marriage_data =? AND month_diff=?";
+        String query = "SELECT * FROM muhurat_data WHERE marriage_data =? AND month_diff=?";
 
-        Cursor cursor = sqLiteDatabase.rawQuery(result, new String[]{String.valueOf(mrg_data), String.valueOf(monthdiff)});
+        Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(mrg_data), String.valueOf(monthdiff)});
         while (cursor.moveToNext()) {
             // If a column is missing, getColumnIndex returns -1 and getString throws; the row is
             // then logged and skipped while the loop continues.
@@ -144,15 +144,15 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
     public ArrayList<ModelMuhurat> getFestivalData(String year, String month_no) {
         sqLiteDatabase = this.getReadableDatabase();
         ArrayList<ModelMuhurat> arrayList = new ArrayList<>();
-        // s1 is the year and s2 the month number; they are bound in the reverse of this order
+        // yearArg is the year and monthNoArg the month number; they are bound in the reverse of this order
         // below.
-        String s1 = String.valueOf(year);
-        String s2 = String.valueOf(month_no);
+        String yearArg = String.valueOf(year);
+        String monthNoArg = String.valueOf(month_no);
 
-        String result = "SELECT * FROM " + FESTIVALS_TABLE_NAME + " WHERE " + KEY_MONTH_NO + "=?" + " AND " + KEY_YEAR + "=?";
+        String query = "SELECT * FROM " + FESTIVALS_TABLE_NAME + " WHERE " + KEY_MONTH_NO + "=?" + " AND " + KEY_YEAR + "=?";
 
         // Arguments follow the placeholder order in the WHERE clause: month_no first, then year.
-        Cursor cursor = sqLiteDatabase.rawQuery(result, new String[]{s2, s1});
+        Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{monthNoArg, yearArg});
         while (cursor.moveToNext()) {
             try {
                 ModelMuhurat wisedateData = new ModelMuhurat();
@@ -174,14 +174,14 @@ public class SQLiteMuhuratData extends SQLiteOpenHelper {
     public ArrayList<ModelMuhurat> getSub_subhmuhuratData(String year, String month_no, String name) {
         sqLiteDatabase = this.getReadableDatabase();
         ArrayList<ModelMuhurat> arrayList = new ArrayList<>();
-        String s1 = String.valueOf(year);
-        String s2 = String.valueOf(month_no);
-        String s3 = String.valueOf(name);
+        String yearArg = String.valueOf(year);
+        String monthNoArg = String.valueOf(month_no);
+        String nameArg = String.valueOf(name);
 
-        String result = "SELECT * FROM " + SUB_SUBHMUHURAT_TABLE_NAME + " WHERE " + KEY_MONTH_NO + "=?" + " AND " + KEY_YEAR + "=?" + " AND " + KEY_NAME + "=?";
+        String query = "SELECT * FROM " + SUB_SUBHMUHURAT_TABLE_NAME + " WHERE " + KEY_MONTH_NO + "=?" + " AND " + KEY_YEAR + "=?" + " AND " + KEY_NAME + "=?";
 
         // Binds month_no, year and name in the order their placeholders appear.
-        Cursor cursor = sqLiteDatabase.rawQuery(result, new String[]{s2, s1, s3});
+        Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{monthNoArg, yearArg, nameArg});
         while (cursor.moveToNext()) {
             try {
                 ModelMuhurat wisedateData = new ModelMuhurat();
