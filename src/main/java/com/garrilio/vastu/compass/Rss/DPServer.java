@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -27,8 +28,7 @@ public class DPServer {
         sb.append(URLEncoder.encode(cityName, "UTF-8")).append("&yr=").append(year).append("&mn=").append(month+1)
                 .append("&dt=").append(day);
 
-        String response = getDataFromServerUsingGet(sb.toString());
-        return response;
+        return getDataFromServerUsingGet(sb.toString());
     }
 
     private static String getDataFromServerUsingGet(String aUrl) throws Exception {
@@ -39,7 +39,7 @@ public class DPServer {
 
         int statusCode = response.getStatusLine().getStatusCode();
 
-        if (statusCode != 200) {
+        if (statusCode != HttpStatus.SC_OK) {
             return null;
         }
 

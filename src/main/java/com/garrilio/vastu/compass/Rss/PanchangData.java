@@ -18,8 +18,8 @@ public class PanchangData {
     private ArrayList<String> mKeys = new ArrayList<String>();
     private ArrayList<String> mValues = new ArrayList<String>();
 
-    public PanchangData(UserPreferences up){
-        mUserPreferences = up;
+    public PanchangData(UserPreferences aUserPreferences){
+        mUserPreferences = aUserPreferences;
         initControls();
     }
 

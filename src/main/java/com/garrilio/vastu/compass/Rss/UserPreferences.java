@@ -9,9 +9,9 @@ import android.content.Context;
 
 public class UserPreferences {
     Context mContext;
-    private String mCountryKey = "India";
-    private String mStateKey = "Gujarat";
-    private String mCityKey = "Surat-India";
+    private String mCountryKey = Constants.DEFAULT_COUNTRY_KEY;
+    private String mStateKey = Constants.DEFAULT_STATE_KEY;
+    private String mCityKey = Constants.DEFAULT_CITY_KEY;
 
     public UserPreferences(Context aContext){
         mContext = aContext;

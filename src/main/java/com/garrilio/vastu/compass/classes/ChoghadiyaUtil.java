@@ -55,7 +55,7 @@ public class ChoghadiyaUtil {
         dayLengthInSeconds = sunsetTime - sunriseTime;
         double sunriseSeconds = sunriseTime;
 
-        double dayChoghadiyaDuration = dayLengthInSeconds / (double) 8;
+        double dayChoghadiyaDuration = dayLengthInSeconds / 8;
 
         // Only year, month and date are set, so the clock fields keep the current time; a lenient
         // Calendar rolls the extra day over, for example January 31 becomes February 1.

@@ -90,8 +90,8 @@ public class OnlineChoghadiya implements Serializable {
         setType(AMRIT);
     }
 
-    public OnlineChoghadiya(Context mContext, int type, double startTime, double endTime, Calendar calendarInstance) {
-        this.mContext = mContext;
+    public OnlineChoghadiya(Context context, int type, double startTime, double endTime, Calendar calendarInstance) {
+        this.mContext = context;
         setType(type);
         this.calendarInstance = calendarInstance;
         setStartTime(startTime);
@@ -174,12 +174,12 @@ public class OnlineChoghadiya implements Serializable {
     public void setStartTime(double seconds) {
         double min_seconds = seconds - ((int) (seconds / 3600)) * 3600;
         int hours = (int) (seconds / (60 * 60));
-        int minutes1 = (int) (min_seconds / 60) + 1;
+        int minutes = (int) (min_seconds / 60) + 1;
 
         // Adding one can reach 60, which carries into the hour: 25170 s (06:59:30) gives 59 + 1 =
         // 60, so the text becomes 07:00.
-        if (minutes1 == 60) {
-            minutes1 = 0;
+        if (minutes == 60) {
+            minutes = 0;
             hours = hours + 1;
         }
 
@@ -188,7 +188,7 @@ public class OnlineChoghadiya implements Serializable {
             hours = hours - 24;
 
         String hourString = (hours < 10) ? "0" + hours : Integer.toString(hours);
-        String minuteString = (minutes1 < 10) ? "0" + minutes1 : Integer.toString(minutes1);
+        String minuteString = (minutes < 10) ? "0" + minutes : Integer.toString(minutes);
 
         StringBuffer buffer = new StringBuffer(hourString);
         buffer.append(colon).append(minuteString);
